@@ -1,0 +1,41 @@
+package com.selvovex.app.dataproviders.api.request.user;
+
+import com.selvovex.app.SelvoVexApp;
+import com.selvovex.app.dataproviders.api.ApiUtils;
+import com.selvovex.app.kotlin.repository.api.requests.base.APIBaseRequest;
+
+import retrofit2.Call;
+
+/**
+ * Requests the audio profile of userID. It is scoped to the current company when one is selected.
+ */
+public class APIGetAudioProfile extends APIBaseRequest {
+
+    private String userID;
+
+    public APIGetAudioProfile() {
+        resetCallCounter();
+    }
+
+
+    public void call() {
+        super.call();
+        if (SelvoVexApp.getInstance().currentCompanie == null) {
+            Call<Void> call = ApiUtils.getAPIService().getAudioProfile(getToken(), userID);
+            call.enqueue(getBaseCallback());
+        } else {
+            Call<Void> call = ApiUtils.getAPIService().getAudioProfile(getToken(), SelvoVexApp.getInstance().currentCompanie.getId(), userID);
+            call.enqueue(getBaseCallback());
+
+        }
+    }
+
+
+    /**
+     * The id is kept as given and passed straight to the service call when call() runs.
+     */
+    public void setParams(String id) {
+        userID = id;
+        resetCallCounter();
+    }
+}
