@@ -5,7 +5,8 @@
 set -euo pipefail
 target=$1
 base=$(cd "$target/.." && pwd)
-mkdir -p "$target/aar-x" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+rm -rf "$target/assets"
+mkdir -p "$target/assets" "$target/aar-x" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 res=()
 pkgs=()
 for aar in "$target"/aar/*.aar; do
@@ -23,6 +24,9 @@ for aar in "$target"/aar/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
   fi
+  if [ -d "$dir/assets" ]; then
+    mkdir -p "$target/assets" && cp -r "$dir/assets/." "$target/assets/"
+  fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
@@ -31,5 +35,8 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${res[@]}" \
+  -A "$target/assets" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
+# The app's Manifest.java is committed with the sources.
+rm -f "$target/generated-sources/r/com/selvovex/app/Manifest.java"
