@@ -1,0 +1,142 @@
+package com.selvovex.app.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Binding for fragment_chat: a pull-to-refresh list of chat seeds with its empty text and a
+ * new-seeds bubble, all found by id. The viewModel is only stored.
+ */
+public class FragmentChatBinding extends android.databinding.ViewDataBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.selvovex.app.R.id.swipe_refresh, 1);
+        sViewsWithIds.put(com.selvovex.app.R.id.recyclerview_timeline, 2);
+        sViewsWithIds.put(com.selvovex.app.R.id.popup_bubble, 3);
+        sViewsWithIds.put(com.selvovex.app.R.id.empty_seed, 4);
+    }
+    // views
+    @NonNull
+    public final android.widget.TextView emptySeed;
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    public final com.webianks.library.PopupBubble popupBubble;
+    @NonNull
+    public final com.selvovex.app.ui.widgets.EmptyRecyclerView recyclerviewTimeline;
+    @NonNull
+    public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
+    // variables
+    @Nullable
+    private com.selvovex.app.viewmodels.fragment.ChatFragmentViewModel mViewModel;
+    // values
+    // listeners
+
+    public FragmentChatBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.emptySeed = (android.widget.TextView) bindings[4];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.popupBubble = (com.webianks.library.PopupBubble) bindings[3];
+        this.recyclerviewTimeline = (com.selvovex.app.ui.widgets.EmptyRecyclerView) bindings[2];
+        this.swipeRefresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[1];
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.selvovex.app.BR.viewModel == variableId) {
+            setViewModel((com.selvovex.app.viewmodels.fragment.ChatFragmentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.selvovex.app.viewmodels.fragment.ChatFragmentViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+    @Nullable
+    public com.selvovex.app.viewmodels.fragment.ChatFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+    @NonNull
+    public static FragmentChatBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentChatBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<FragmentChatBinding>inflate(inflater, com.selvovex.app.R.layout.fragment_chat, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static FragmentChatBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentChatBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.selvovex.app.R.layout.fragment_chat, null, false), bindingComponent);
+    }
+    @NonNull
+    public static FragmentChatBinding bind(@NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentChatBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_chat_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentChatBinding(bindingComponent, view);
+    }
+}
