@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -20,6 +21,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.selvovex.app.dataproviders.ProviderManager;
 
 import backend.LocalBackend;
 
@@ -41,6 +46,20 @@ public final class AppRunner {
             System.setProperty("selvovex.api.url", backend.baseUrl());
         }
         return backend;
+    }
+
+    /**
+     * Starts each test from nothing: no synchronizing providers, no accounts, an empty database
+     * and a fresh backend. Static state outlives a test under Robolectric.
+     */
+    public static void reset() {
+        ProviderManager.stopSynchronization();
+        FirebaseAuth.clearAll();
+        FirebaseDatabase.clearAll();
+        if (backend != null)
+            backend.stop();
+        backend = null;
+        backend();
     }
 
     /** Resolves the launcher activity from the manifest and starts it as the home screen would. */
@@ -70,6 +89,36 @@ public final class AppRunner {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a new user up through the welcome and sign-up screens, as a person would, and returns
+     * the screen the app opens afterwards (MainActivity once the backend has answered).
+     */
+    public static Activity signUp(String name, String email, String password) throws Exception {
+        backend();
+        Activity welcome = launch();
+        welcome.findViewById(R.id.textview_signup_button).performClick();
+        Activity signUp = followStarted();
+        ((EditText) signUp.findViewById(R.id.textview_first_name)).setText(name);
+        ((EditText) signUp.findViewById(R.id.textview_email)).setText(email);
+        ((EditText) signUp.findViewById(R.id.textview_password)).setText(password);
+        signUp.findViewById(R.id.textview_button_text).performClick();
+        return awaitStarted(10000);
+    }
+
+    /** Waits for the app to start another activity and starts it. */
+    public static Activity awaitStarted(long millis) throws Exception {
+        Activity[] next = new Activity[1];
+        waitFor(() -> {
+            try {
+                next[0] = followStarted();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return next[0] != null;
+        }, millis);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds or the time is up. */

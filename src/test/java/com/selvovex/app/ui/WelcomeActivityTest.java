@@ -15,12 +15,18 @@ import com.selvovex.app.ui.activities.LoginActivity;
 import com.selvovex.app.ui.activities.SignUpActivity;
 import com.selvovex.app.ui.activities.WelcomeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.reset();
+    }
 
     @Test
     public void launcherShowsWelcomeWithSignUpAndLogIn() throws Exception {
