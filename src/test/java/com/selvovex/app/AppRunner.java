@@ -53,6 +53,7 @@ public final class AppRunner {
      * and a fresh backend. Static state outlives a test under Robolectric.
      */
     public static void reset() {
+        stopActivities();
         ProviderManager.stopSynchronization();
         FirebaseAuth.clearAll();
         FirebaseDatabase.clearAll();
@@ -77,6 +78,7 @@ public final class AppRunner {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        running.add(activity);
         idle();
         return activity;
     }
@@ -166,5 +168,25 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static final List<Activity> running = new ArrayList<>();
+
+    /**
+     * Stops the activities that the last test started. EventBus and the auth stand-in outlive a
+     * test, so a screen that never stopped would still take the next test's events.
+     */
+    public static void stopActivities() {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : running) {
+            try {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+            } catch (RuntimeException e) {
+                // A screen of an earlier test that cannot stop any more takes no events either.
+            }
+        }
+        running.clear();
     }
 }
