@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** A14: like, the clip menu (report, hide, delete, show author), share and link on a timeline row. */
@@ -238,7 +239,8 @@ public class SeedActionsTest {
         AppRunner.idle();
         assertFalse(sheet.isShowing());
         assertTrue(current(main) instanceof ProfileFragment);
-        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(main.getWindow().getDecorView()).contains("Bob"), 5000));
+        // The profile shows the author and, in its clips tab, the author's clip.
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Bob", "hello")), 5000));
     }
 
     @Test
