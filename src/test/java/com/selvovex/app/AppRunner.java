@@ -23,8 +23,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.dataproviders.ProviderManager;
+import com.selvovex.app.dataproviders.api.request.APIRegisterUser;
+import com.selvovex.app.kotlin.repository.api.requests.base.APIBaseRequest;
+import com.selvovex.app.kotlin.repository.data.user.UserBase;
 
 import backend.LocalBackend;
 
@@ -166,5 +170,53 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Another user: an account made in the auth stand-in and registered through the app's
+     * APIRegisterUser, then signed out again. Returns its ID token (FirebaseAuth.uidForToken gives
+     * the uid); act as that user with {@link #callAs}.
+     */
+    public static String otherUser(String name, String email) {
+        backend();
+        FirebaseUser user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
+                .getResult().getUser();
+        UserBase base = new UserBase();
+        base.setId(user.getUid());
+        base.setUsername(name);
+        base.setEmail(email);
+        // APIRegisterUser sends the token the app held when call() began, so it is set first.
+        String token = user.getToken(true).getResult().getToken();
+        callAs(token, new APIRegisterUser(base));
+        FirebaseAuth.getInstance().signOut();
+        SelvoVexApp.getInstance().token = null;
+        return token;
+    }
+
+    /** Sends one of the app's requests with the given token (null: as the app would) and waits for the answer. */
+    public static boolean callAs(String token, APIBaseRequest<?> request) {
+        boolean[] answer = new boolean[2];
+        request.setApiReqestResponseStatus((ok, code) -> {
+            answer[0] = true;
+            answer[1] = ok;
+        });
+        String own = SelvoVexApp.getInstance().token;
+        if (token != null)
+            SelvoVexApp.getInstance().token = token;
+        request.call();
+        if (token != null)
+            SelvoVexApp.getInstance().token = own;
+        waitFor(() -> answer[0], 10000);
+        return answer[1];
+    }
+
+    /**
+     * Drops every EventBus subscriber: screens of earlier tests stay registered on the static
+     * default bus and would take the fragment changes of this test.
+     */
+    public static void resetEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

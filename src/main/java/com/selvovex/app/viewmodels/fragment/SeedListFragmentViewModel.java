@@ -127,7 +127,8 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
         @Override
         public void respons(boolean isSuccessfull, int responseCode, List<ClipT> data) {
             if (isSuccessfull) {
-                for (ClipT dataItem : data) {
+                // Null for the user clips request (Call<Void>).
+                if (data != null) for (ClipT dataItem : data) {
                     seedList.add(Clip.Companion.clipParser(dataItem));
                 }
 
@@ -244,6 +245,17 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             loadMoreUserClipAction.setApiReqestResponseStatusWithData(loadMoreApiReqestResponseStatus);
             // Other types from args leave userKey null.
             if (listType == 2 || listType == 3) userKey = args.getString("user");
+            // Types 2 and 3 list the user's clips as their provider reads them from Firebase; the
+            // user clips request answers with no body.
+            if (listType == 2) {
+                userAllClipsDataProvider = UserAllClipsDataProvider.getInstance(userKey);
+                userAllClipsDataProvider.startSynchronization();
+                seedList = userAllClipsDataProvider.clips;
+            } else if (listType == 3) {
+                userPublicClipsDataProvider = new UserPublicClipsDataProvider(userKey);
+                userPublicClipsDataProvider.startSynchronization();
+                seedList = userPublicClipsDataProvider.clips;
+            }
 
         } else listType = 1;
 
