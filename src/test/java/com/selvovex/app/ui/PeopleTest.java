@@ -102,12 +102,17 @@ public class PeopleTest {
         return AppRunner.texts(main.getWindow().getDecorView());
     }
 
+    /** Texts of the list on screen (search results, followers and following share its id). */
+    private List<String> rows() {
+        return AppRunner.texts(main.findViewById(R.id.recyclerview_search_profiles));
+    }
+
     @Test
     public void findFriendsPhraseListsMatchingUsers() throws Exception {
         RecyclerView results = search("bo");
 
         assertTrue(AppRunner.waitFor(() -> results.getChildCount() == 1, 5000));
-        assertTrue(texts().contains("Bob"));
+        assertEquals("[Follow, Bob]", rows().toString());
         assertEquals("Bob", FirebaseDatabase.readValue("searchResults/" + FirebaseAuth.getInstance().getUid() + "/" + bob + "/username"));
     }
 
@@ -141,12 +146,12 @@ public class PeopleTest {
         results.getChildAt(0).performClick();
         AppRunner.waitFor(() -> current() instanceof ProfileFragment && current().getView() != null, 5000);
         profileViewModel().goToFollowers();
-        assertTrue(AppRunner.waitFor(() -> current() instanceof FollowersFragment && texts().contains("Alice"), 5000));
+        assertTrue(AppRunner.waitFor(() -> current() instanceof FollowersFragment && rows().contains("Alice"), 5000));
 
         main.findViewById(R.id.profile_icon).performClick();
         AppRunner.waitFor(() -> current() instanceof ProfileFragment && current().getView() != null, 5000);
         profileViewModel().goToFollowing();
-        assertTrue(AppRunner.waitFor(() -> current() instanceof FollowingFragment && texts().contains("Bob"), 5000));
+        assertTrue(AppRunner.waitFor(() -> current() instanceof FollowingFragment && rows().contains("Bob"), 5000));
     }
 
     private com.selvovex.app.viewmodels.fragment.ProfileFragmentViewModel profileViewModel() {

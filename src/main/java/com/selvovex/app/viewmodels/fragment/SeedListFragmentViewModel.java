@@ -248,7 +248,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             // Types 2 and 3 list the user's clips as their provider reads them from Firebase; the
             // user clips request answers with no body.
             if (listType == 2) {
-                userAllClipsDataProvider = UserAllClipsDataProvider.getInstance(userKey);
+                userAllClipsDataProvider = new UserAllClipsDataProvider(userKey);
                 userAllClipsDataProvider.startSynchronization();
                 seedList = userAllClipsDataProvider.clips;
             } else if (listType == 3) {

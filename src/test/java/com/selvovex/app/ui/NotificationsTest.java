@@ -1,0 +1,142 @@
+package com.selvovex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.selvovex.app.AppRunner;
+import com.selvovex.app.R;
+import com.selvovex.app.dataproviders.api.request.bodyobjects.FollowingBody;
+import com.selvovex.app.dataproviders.api.request.clips.APILikeActions;
+import com.selvovex.app.dataproviders.api.request.clips.APISendNewClip;
+import com.selvovex.app.dataproviders.api.request.followers.APISendFollowerRequest;
+import com.selvovex.app.kotlin.repository.data.Clip;
+import com.selvovex.app.kotlin.repository.data.Notification;
+import com.selvovex.app.ui.activities.MainActivity;
+import com.selvovex.app.ui.fragments.CategoriesListFragment;
+import com.selvovex.app.ui.fragments.NotificationsFragment;
+import com.selvovex.app.ui.fragments.ProfileFragment;
+import com.selvovex.app.ui.fragments.SeedDetailsFragment;
+import com.selvovex.app.utility.general.MD5;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+/** Notifications made by another user: badge, list, read, routes, read all and clear all (A23). */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private String bobToken;
+    private Activity main;
+    private String alice;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRunner.reset();
+        AppRunner.resetEventBus();
+        bobToken = AppRunner.otherUser("Bob", "bob@example.com");
+        main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        alice = FirebaseAuth.getInstance().getUid();
+    }
+
+    private Fragment current() {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private List<String> texts() {
+        return AppRunner.texts(main.getWindow().getDecorView());
+    }
+
+    private void bobFollowsAlice() {
+        FollowingBody body = new FollowingBody();
+        body.setFollowingid(alice);
+        assertTrue(AppRunner.callAs(bobToken, new APISendFollowerRequest(body)));
+    }
+
+    /** Opens the notifications screen from MainActivity's menu and returns its list. */
+    private RecyclerView openNotifications(int rows) {
+        shadowOf(main).clickMenuItem(Menu.FIRST);
+        assertTrue(AppRunner.waitFor(() -> current() instanceof NotificationsFragment
+                && ((RecyclerView) main.findViewById(R.id.recyclerview_search_profiles)).getChildCount() == rows, 5000));
+        return main.findViewById(R.id.recyclerview_search_profiles);
+    }
+
+    private Object note(String field) {
+        return FirebaseDatabase.readValue("userData/" + alice + "/notifications/1/" + field);
+    }
+
+    @Test
+    public void followNotificationIsBadgedListedAndOpensTheRequests() {
+        bobFollowsAlice();
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(AppRunner.waitFor(() -> "Notifications (1)".equals(String.valueOf(menu.findItem(Menu.FIRST).getTitle())), 5000));
+
+        RecyclerView list = openNotifications(1);
+        assertTrue(texts().contains("Bob is following you"));
+        assertTrue(AppRunner.waitFor(() -> Long.valueOf(0).equals(FirebaseDatabase.readValue("badgeNumber/" + alice)), 5000));
+
+        list.getChildAt(0).performClick();
+        assertTrue(AppRunner.waitFor(() -> Long.valueOf(1).equals(note("isread")), 5000));
+        assertTrue(AppRunner.waitFor(() -> current() instanceof ProfileFragment, 5000));
+        assertEquals(1, ((ProfileFragment) current()).getPagerPosition());
+        assertTrue(texts().contains("My profile"));
+    }
+
+    @Test
+    public void readAllThenClearAllEmptiesTheList() {
+        bobFollowsAlice();
+        RecyclerView list = openNotifications(1);
+
+        shadowOf(main).clickMenuItem(R.id.action_read);
+        assertTrue(AppRunner.waitFor(() -> Long.valueOf(1).equals(note("isread")), 5000));
+        shadowOf(main).clickMenuItem(R.id.action_clear);
+        assertTrue(AppRunner.waitFor(() -> list.getChildCount() == 0, 5000));
+        assertNull(FirebaseDatabase.readValue("userData/" + alice + "/notifications"));
+    }
+
+    @Test
+    public void likeOpensTheSeedAndOutdatedOrUnknownNotificationsFallBack() throws Exception {
+        File audio = File.createTempFile("seed", ".mp3");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        Clip clip = new Clip();
+        clip.setTitle("Alice's seed");
+        clip.setAuthorid(alice);
+        clip.setPrivacy("Public");
+        clip.setCategoryid(1);
+        clip.setAudio("alice-audio");
+        clip.setFilechecksum(MD5.calculateMD5(audio));
+        assertTrue(AppRunner.callAs(null, new APISendNewClip(clip, audio, null)));
+        APILikeActions like = new APILikeActions();
+        like.setParams(((Map<?, ?>) FirebaseDatabase.readValue("users/" + alice + "/clips/public")).keySet().iterator().next().toString());
+        assertTrue(AppRunner.callAs(bobToken, like));
+
+        openNotifications(1).getChildAt(0).performClick();
+        assertTrue(AppRunner.waitFor(() -> current() instanceof SeedDetailsFragment && texts().contains("Alice's seed"), 5000));
+
+        Notification outdated = new Notification();
+        outdated.setNotificationtypeid(Notification.NTID_LIKE);
+        ((MainActivity) main).notyMakeAction(outdated);
+        assertEquals("This notification is no longer available", ShadowToast.getTextOfLatestToast());
+
+        ((MainActivity) main).notyMakeAction(new Notification());
+        assertTrue(AppRunner.waitFor(() -> current() instanceof CategoriesListFragment, 5000));
+    }
+}
