@@ -65,7 +65,7 @@ public abstract class CommonViewModel {
      * This method is called on each logOut call
      */
     public void logOut() {
-
+        returnToWelcomeActivity();
     }
 
     /**

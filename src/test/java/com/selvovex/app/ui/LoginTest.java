@@ -113,8 +113,12 @@ public class LoginTest {
 
     /** Taps the shown view with this text, as a person would. */
     static void tap(Activity activity, int text) {
-        View view = find(activity.getWindow().getDecorView(), activity.getString(text));
-        assertNotNull(activity.getString(text), view);
+        tap(activity.getWindow().getDecorView(), activity.getString(text));
+    }
+
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
         view.performClick();
         AppRunner.idle();
     }

@@ -127,6 +127,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
         @Override
         public void respons(boolean isSuccessfull, int responseCode, List<ClipT> data) {
             if (isSuccessfull) {
+                if (data != null)
                 for (ClipT dataItem : data) {
                     seedList.add(Clip.Companion.clipParser(dataItem));
                 }
@@ -244,6 +245,16 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             loadMoreUserClipAction.setApiReqestResponseStatusWithData(loadMoreApiReqestResponseStatus);
             // Other types from args leave userKey null.
             if (listType == 2 || listType == 3) userKey = args.getString("user");
+            // A user's clips come through Firebase: the request answers with no body.
+            if (listType == 2) {
+                userAllClipsDataProvider = new UserAllClipsDataProvider(userKey);
+                userAllClipsDataProvider.startSynchronization();
+                seedList = userAllClipsDataProvider.clips;
+            } else if (listType == 3) {
+                userPublicClipsDataProvider = new UserPublicClipsDataProvider(userKey);
+                userPublicClipsDataProvider.startSynchronization();
+                seedList = userPublicClipsDataProvider.clips;
+            }
 
         } else listType = 1;
 
