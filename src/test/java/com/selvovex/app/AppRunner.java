@@ -167,4 +167,14 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /**
+     * Activities of earlier tests are never stopped, so they stay subscribed to EventBus and would
+     * perform the fragment changes meant for the new ones: each test starts with a new bus.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +20,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
 import com.selvovex.app.SelvoVexApp;
@@ -27,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
 /** Log in by e-mail (A4), forgotten password (A7), terms and privacy (A8), from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +51,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
+        AppRunner.freshEventBus();
         AppRunner.signUp("Bob", "bob@example.com", "secret123");
         uid = FirebaseAuth.getInstance().getUid();
         FirebaseAuth.getInstance().signOut();
@@ -98,6 +112,93 @@ public class LoginTest {
             String html = shadowOf((WebView) document.findViewById(R.id.webview_document)).getLastLoadDataWithBaseURL().data;
             assertTrue(html.contains("<h3>" + welcome.getString(title) + "</h3>"));
         }
+    }
+
+    @Test
+    public void addAccountInTheDrawerAndSwitchToIt() throws Exception {
+        Activity main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        tapDrawerProfile(main, "Add account");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.textview_mail)).setText("bob@example.com");
+        ((EditText) sheet.findViewById(R.id.textview_password)).setText("secret123");
+        tap(sheet.getWindow().getDecorView(), main.getString(R.string.add_account));
+        assertTrue(AppRunner.waitFor(() -> SelvoVexApp.getInstance().profiles.size() == 1, 5000));
+        assertEquals(uid, SelvoVexApp.getInstance().profiles.get(0).user.getId());
+        assertEquals("Alice", SelvoVexApp.getInstance().currentUser.user.getUsername());
+
+        tapDrawerProfile(main, "Bob");
+        assertTrue(AppRunner.awaitStarted(10000) instanceof MainActivity);
+        assertEquals("Bob", SelvoVexApp.getInstance().currentUser.user.getUsername());
+    }
+
+    @Test
+    public void twitterLogInRegistersTheUser() throws Exception {
+        // The social buttons are hidden (SOCIAL_LOGINS_SUPPORT); their bound listeners still run.
+        AppRunner.launch().findViewById(R.id.twitter_login_button).performClick();
+        assertTrue(AppRunner.awaitStarted(10000) instanceof MainActivity);
+        String twitterUid = FirebaseAuth.getInstance().getUid();
+        assertTrue(FirebaseDatabase.readValue("users/" + twitterUid + "/details/email").toString().endsWith("@twitter.example"));
+        assertEquals(twitterUid, SelvoVexApp.getInstance().currentUser.user.getId());
+    }
+
+    @Test
+    public void facebookAndGoogleAnswersSignInToFirebase() throws Exception {
+        // Their SDKs' sign-in screens cannot run here: the test gives the app each screen's answer.
+        Activity welcome = AppRunner.launch();
+        welcome.findViewById(R.id.facebook_login_button).performClick();
+        ShadowActivity.IntentForResult facebook = shadowOf(welcome).getNextStartedActivityForResult();
+        Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", "fb-app", "fb-user",
+                Arrays.asList("email", "public_profile"), null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        shadowOf(welcome).receiveResult(facebook.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+        AppRunner.idle();
+        // Signed in with the Facebook token; registering then needs Graph API "me", not served here.
+        assertEquals("facebook.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(1).getProviderId());
+
+        FirebaseAuth.getInstance().signOut();
+        welcome = AppRunner.launch();
+        welcome.findViewById(R.id.google_login_button).performClick();
+        ShadowActivity.IntentForResult google = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g1\",\"tokenId\":\"google-id-token\","
+                + "\"email\":\"gina@gmail.example\",\"expirationTime\":\"9999999999\",\"grantedScopes\":[],"
+                + "\"obfuscatedIdentifier\":\"g1\"}");
+        shadowOf(welcome).receiveResult(google.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        // Signed in with the Google token; the app then signs out of its GoogleApiClient, which
+        // needs Google Play services (absent here), before it registers the user.
+        try {
+            AppRunner.idle();
+        } catch (IllegalStateException notConnected) {
+            assertEquals("GoogleApiClient is not connected yet.", notConnected.getMessage());
+        }
+        assertEquals("google.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(1).getProviderId());
+    }
+
+    /** Opens the drawer's account list and taps the row with this text. */
+    private static void tapDrawerProfile(Activity main, String text) {
+        // Opened as the toolbar's drawer button does, without its animation (not drawn here).
+        View drawer = main.findViewById(R.id.toolbar);
+        while (!(drawer instanceof DrawerLayout))
+            drawer = (View) drawer.getParent();
+        ((DrawerLayout) drawer).openDrawer(GravityCompat.START, false);
+        AppRunner.idle();
+        // A tap on the account header shows the account list.
+        View header = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_section);
+        while (!header.hasOnClickListeners())
+            header = (View) header.getParent();
+        header.performClick();
+        AppRunner.idle();
+        View view = find(main.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView))
+            view = (View) view.getParent();
+        view.performClick();
+        AppRunner.idle();
     }
 
     private static Activity openLogin() throws Exception {

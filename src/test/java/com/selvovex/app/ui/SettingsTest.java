@@ -21,10 +21,8 @@ import com.selvovex.app.ui.fragments.AccountsSettingsFragment;
 import com.selvovex.app.ui.fragments.ChangePasswordFragment;
 import com.selvovex.app.ui.fragments.SettingsFragment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +39,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        // Activities of earlier tests are never stopped and stay subscribed: start with a new bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppRunner.freshEventBus();
         main = (AppCompatActivity) AppRunner.signUp("Carol", "carol@example.com", "secret123");
         uid = FirebaseAuth.getInstance().getUid();
     }
