@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** Log in by e-mail (A4), forgotten password (A7), terms and privacy (A8), from the welcome screen. */
+/**
+ * From the welcome screen: log in by e-mail (A4), add account and switch profile (A5), social log in
+ * (A6), forgotten password (A7), terms and privacy (A8).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
