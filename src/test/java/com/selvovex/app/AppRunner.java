@@ -18,13 +18,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.dataproviders.ProviderManager;
+import com.selvovex.app.dataproviders.api.request.APIRegisterUser;
+import com.selvovex.app.kotlin.repository.api.requests.base.APIBaseRequest;
+import com.selvovex.app.kotlin.repository.data.Clip;
+import com.selvovex.app.kotlin.repository.data.user.UserBase;
+import com.selvovex.app.utility.general.MD5;
 
 import backend.LocalBackend;
 
@@ -166,5 +173,50 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Creates another account in the auth stand-in, registers it through the app's APIRegisterUser
+     * (which sends the token the app holds when it is called) and signs it out again. Returns its
+     * uid and ID token, to act as that user with asUser.
+     */
+    public static String[] registerOther(String name, String email) {
+        backend();
+        FirebaseUser user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
+                .getResult().getUser();
+        UserBase base = new UserBase();
+        base.setId(user.getUid());
+        base.setUsername(name);
+        base.setEmail(email);
+        String token = user.getToken(true).getResult().getToken();
+        asUser(token, new APIRegisterUser(base));
+        FirebaseAuth.getInstance().signOut();
+        return new String[]{user.getUid(), token};
+    }
+
+    /** Sends one of the app's requests with another user's token and waits for its answer. */
+    public static void asUser(String token, APIBaseRequest<?> request) {
+        String own = SelvoVexApp.getInstance().token;
+        SelvoVexApp.getInstance().token = token;
+        request.call();
+        SelvoVexApp.getInstance().token = own;
+        waitFor(() -> !request.isProcessing(), 10000);
+    }
+    /** A clip as the record screen fills it: an audio file in the app's files and its checksum. */
+    public static Clip recordedClip(String authorId, String title) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec" + System.nanoTime() + ".heaac");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(title.getBytes());
+        }
+        Clip clip = new Clip();
+        clip.setTitle(title);
+        clip.setAudio(file.getName());
+        clip.setAuthorid(authorId);
+        clip.setFilechecksum(MD5.calculateMD5(file));
+        return clip;
+    }
+
+    public static File audioOf(Clip clip) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), clip.getAudio());
     }
 }

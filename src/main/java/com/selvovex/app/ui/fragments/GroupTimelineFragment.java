@@ -74,6 +74,7 @@ public class GroupTimelineFragment extends CommonFragment<GroupTimelineFragmentV
         GroupMambersDataProvider.getInstance().getGroupMembers(viewModel.group.get().getId());
       }
     });
+    viewModel.apiGroupGetMembersActions.call();
     viewModel.setupLists();
     initRecycler();
     setHasOptionsMenu(true);

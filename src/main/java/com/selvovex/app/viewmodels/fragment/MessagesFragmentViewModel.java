@@ -76,7 +76,6 @@ public class MessagesFragmentViewModel extends CommonViewModel {
         list = new ObservableArrayList<>();
         followers = new ObservableArrayList<>();
         list.addOnListChangedCallback(onResultsSizeChanged);
-        followers.addOnListChangedCallback(onFollowersSizeChanged);
         // No response handler is set on this request, so a failure here is not retried.
         new APIGetFollowingsActions(SelvoVexApp.getInstance().currentUser.user.getId()).call();
         // At this point srl is still null, so a successful first load makes hideLoader do nothing.
@@ -191,6 +190,7 @@ public class MessagesFragmentViewModel extends CommonViewModel {
             FollowingsDataProvider.getInstance().startSynchronization();
             followers = FollowingsDataProvider.getInstance().users;
         }
+        followers.addOnListChangedCallback(onFollowersSizeChanged);
         loadFollowingList();
     }
     /**
