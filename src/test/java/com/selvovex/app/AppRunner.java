@@ -178,7 +178,8 @@ public final class AppRunner {
     /**
      * Creates another account in the auth stand-in, registers it through the app's APIRegisterUser
      * (which sends the token the app holds when it is called) and signs it out again. Returns its
-     * uid and ID token, to act as that user with asUser.
+     * uid and ID token, to act as that user with asUser. Call it before the app's own user signs
+     * in: APIRegisterUser stores the token of whoever is signed in as the app's token.
      */
     public static String[] registerOther(String name, String email) {
         backend();
@@ -202,6 +203,7 @@ public final class AppRunner {
         SelvoVexApp.getInstance().token = own;
         waitFor(() -> !request.isProcessing(), 10000);
     }
+
     /** A clip as the record screen fills it: an audio file in the app's files and its checksum. */
     public static Clip recordedClip(String authorId, String title) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec" + System.nanoTime() + ".heaac");
@@ -216,6 +218,7 @@ public final class AppRunner {
         return clip;
     }
 
+    /** The audio file of a clip made by recordedClip. */
     public static File audioOf(Clip clip) {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), clip.getAudio());
     }
