@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,9 @@ import com.selvovex.app.dataproviders.ProviderManager;
 import com.selvovex.app.dataproviders.api.request.APIRegisterUser;
 import com.selvovex.app.kotlin.repository.api.requests.base.APIBaseRequest;
 import com.selvovex.app.kotlin.repository.data.user.UserBase;
+import com.selvovex.app.kotlin.repository.data.Clip;
+import com.selvovex.app.kotlin.repository.data.user.UserBase;
+import com.selvovex.app.utility.general.MD5;
 
 import backend.LocalBackend;
 
@@ -240,5 +244,30 @@ public final class AppRunner {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Another user as {uid, token}; see {@link #otherUser}. */
+    public static String[] registerOther(String name, String email) {
+        String token = otherUser(name, email);
+        return new String[]{FirebaseAuth.uidForToken(token), token};
+    }
+
+    /** A clip as the record screen fills it: an audio file in the app's files and its checksum. */
+    public static Clip recordedClip(String authorId, String title) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec" + System.nanoTime() + ".heaac");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(title.getBytes());
+        }
+        Clip clip = new Clip();
+        clip.setTitle(title);
+        clip.setAudio(file.getName());
+        clip.setAuthorid(authorId);
+        clip.setFilechecksum(MD5.calculateMD5(file));
+        return clip;
+    }
+
+    /** The audio file of a clip made by recordedClip. */
+    public static File audioOf(Clip clip) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), clip.getAudio());
     }
 }
