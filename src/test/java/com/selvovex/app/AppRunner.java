@@ -27,6 +27,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.dataproviders.ProviderManager;
+import com.selvovex.app.dataproviders.firebase.SearchDataProvider;
 import com.selvovex.app.dataproviders.api.request.APIRegisterUser;
 import com.selvovex.app.kotlin.repository.api.requests.base.APIBaseRequest;
 import com.selvovex.app.kotlin.repository.data.user.UserBase;
@@ -62,7 +63,9 @@ public final class AppRunner {
      */
     public static void reset() {
         stopActivities();
+        resetEventBus();
         ProviderManager.stopSynchronization();
+        SearchDataProvider.getInstance().stopSynchronization();
         FirebaseAuth.clearAll();
         FirebaseDatabase.clearAll();
         if (backend != null)
@@ -240,10 +243,14 @@ public final class AppRunner {
      * Drops every EventBus subscriber: screens of earlier tests stay registered on the static
      * default bus and would take the fragment changes of this test.
      */
-    public static void resetEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public static void resetEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Another user as {uid, token}; see {@link #otherUser}. */

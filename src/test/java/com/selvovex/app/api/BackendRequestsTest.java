@@ -36,7 +36,6 @@ public class BackendRequestsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        AppRunner.resetEventBus();
     }
 
     @Test

@@ -37,7 +37,6 @@ public class MessagingTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        AppRunner.resetEventBus();
         notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE));
     }

@@ -54,7 +54,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        AppRunner.resetEventBus();
         AppRunner.signUp("Bob", "bob@example.com", "secret123");
         uid = FirebaseAuth.getInstance().getUid();
         FirebaseAuth.getInstance().signOut();

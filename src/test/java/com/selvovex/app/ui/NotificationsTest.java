@@ -51,7 +51,6 @@ public class NotificationsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        AppRunner.resetEventBus();
         bobToken = AppRunner.otherUser("Bob", "bob@example.com");
         main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
         alice = FirebaseAuth.getInstance().getUid();

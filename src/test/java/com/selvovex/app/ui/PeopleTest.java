@@ -27,7 +27,6 @@ import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
 import com.selvovex.app.databinding.FragmentProfileNewBinding;
 import com.selvovex.app.dataproviders.api.request.clips.APISendNewClip;
-import com.selvovex.app.dataproviders.firebase.SearchDataProvider;
 import com.selvovex.app.kotlin.repository.data.Clip;
 import com.selvovex.app.ui.activities.FacebookFriendsActivity;
 import com.selvovex.app.ui.activities.FindFriendsActivity;
@@ -60,9 +59,7 @@ public class PeopleTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        AppRunner.resetEventBus();
         // Started by SearchFragment, not by ProviderManager, so reset() leaves it on the last test's user.
-        SearchDataProvider.getInstance().stopSynchronization();
         String token = AppRunner.otherUser("Bob", "bob@example.com");
         bob = FirebaseAuth.uidForToken(token);
         File audio = File.createTempFile("seed", ".mp3");

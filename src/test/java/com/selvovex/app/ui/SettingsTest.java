@@ -39,7 +39,6 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.reset();
-        AppRunner.resetEventBus();
         main = (AppCompatActivity) AppRunner.signUp("Carol", "carol@example.com", "secret123");
         uid = FirebaseAuth.getInstance().getUid();
     }
