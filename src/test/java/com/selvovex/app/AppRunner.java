@@ -167,4 +167,14 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /**
+     * Drops EventBus's default bus, so the screens of an earlier test in the same sandbox (never
+     * stopped) no longer receive this test's events.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }

@@ -378,6 +378,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
 
             viewModel.stack.get(0).getReplies().addOnListChangedCallback(
                     viewModel.onPrimaryItemRepliesChange);
+            viewModel.onPrimaryItemRepliesChange.sizeChanged(viewModel.stack.get(0).getReplies().size());
 
             recyclerAdapter.setOnRecyclerItemClick(onReplyClickListener);
 
