@@ -82,7 +82,7 @@ public class TimelineTest {
         AppRunner.waitFor(() -> !request.isProcessing(), 10000);
     }
 
-    /** Posts a public clip as the user through the app's own send request: a reply, a chat clip or a seed. */
+    /** Posts a public clip as the user through the app's own send request (a reply, a chat clip or a seed); a seed's id. */
     static String post(String[] user, String title, int category, String parentId, String chatId) throws Exception {
         File file = File.createTempFile("clip", ".heaac");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
@@ -98,9 +98,10 @@ public class TimelineTest {
         as(user[1], parentId != null ? new APISendReplyClip(clip, file, null)
                 : chatId != null ? new APISendChatClip(clip, file, null) : new APISendNewClip(clip, file, null));
         Map<?, ?> mine = (Map<?, ?>) FirebaseDatabase.readValue("users/" + user[0] + "/clips/all");
-        for (Map.Entry<?, ?> e : mine == null ? java.util.Collections.<Map.Entry<?, ?>>emptySet() : mine.entrySet())
-            if (title.equals(((Map<?, ?>) e.getValue()).get("title")))
-                return (String) e.getKey();
+        if (mine != null)
+            for (Map.Entry<?, ?> e : mine.entrySet())
+                if (title.equals(((Map<?, ?>) e.getValue()).get("title")))
+                    return (String) e.getKey();
         return null;
     }
 
