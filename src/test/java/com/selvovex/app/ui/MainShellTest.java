@@ -39,6 +39,7 @@ public class MainShellTest {
     @Test
     public void signedInStartShowsTheTimelineAndTheBottomBarOpensEachScreen() throws Exception {
         AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        AppRunner.resetEventBus();
         Activity welcome = AppRunner.launch();
         assertTrue(welcome instanceof WelcomeActivity);
         MainActivity main = (MainActivity) AppRunner.awaitStarted(10000);
