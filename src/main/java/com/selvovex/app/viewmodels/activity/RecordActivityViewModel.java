@@ -294,6 +294,8 @@ public class RecordActivityViewModel extends CommonViewModel {
                 // Requires selectedChat to be set whenever isChatRequest is true;
                 // getChatDataFromIntent sets the flag without checking the chat.
                 seed.get().setChatid(selectedChat.getId());
+                // Chat posts may have no title, and the request sends the title as a text part.
+                if (seed.get().getTitle() == null) seed.get().setTitle("");
                 APISendChatClip apiSendNewClip = new APISendChatClip(seed.get(), file, images);
                 apiSendNewClip.setApiReqestResponseStatus(new APIReqestResponseStatus() {
                     @Override

@@ -127,9 +127,11 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
         @Override
         public void respons(boolean isSuccessfull, int responseCode, List<ClipT> data) {
             if (isSuccessfull) {
-                for (ClipT dataItem : data) {
-                    seedList.add(Clip.Companion.clipParser(dataItem));
-                }
+                // The user clip lists answer with no body; their clips arrive through Firebase.
+                if (data != null)
+                    for (ClipT dataItem : data) {
+                        seedList.add(Clip.Companion.clipParser(dataItem));
+                    }
 
                 hideLoader();
             } else {
@@ -244,6 +246,16 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             loadMoreUserClipAction.setApiReqestResponseStatusWithData(loadMoreApiReqestResponseStatus);
             // Other types from args leave userKey null.
             if (listType == 2 || listType == 3) userKey = args.getString("user");
+            // User lists show the clips the server writes under users/{id}/clips/all|public.
+            if (listType == 2) {
+                if (userAllClipsDataProvider == null) userAllClipsDataProvider = new UserAllClipsDataProvider(userKey);
+                userAllClipsDataProvider.startSynchronization();
+                seedList = userAllClipsDataProvider.clips;
+            } else if (listType == 3) {
+                if (userPublicClipsDataProvider == null) userPublicClipsDataProvider = new UserPublicClipsDataProvider(userKey);
+                userPublicClipsDataProvider.startSynchronization();
+                seedList = userPublicClipsDataProvider.clips;
+            }
 
         } else listType = 1;
 
@@ -345,6 +357,13 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
                         srl.setRefreshing(false);
                 }
             }, 500);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (userAllClipsDataProvider != null) userAllClipsDataProvider.stopSynchronization();
+        if (userPublicClipsDataProvider != null) userPublicClipsDataProvider.stopSynchronization();
     }
 
     private void makeToast(String s) {
