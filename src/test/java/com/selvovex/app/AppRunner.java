@@ -167,4 +167,33 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /**
+     * Holds a record button for 600 ms as a person would and opens the post screen the app asks
+     * for, or returns null when it asks for none. Robolectric's MediaRecorder writes no audio, so
+     * the recording's bytes are written here under the file name the app chose.
+     */
+    public static Activity holdToRecord(Activity main, int buttonId) throws Exception {
+        View button = main.findViewById(buttonId);
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || !next.hasExtra("audioFileId"))
+            return null;
+        java.nio.file.Files.write(new File(main.getFilesDir(), next.getStringExtra("audioFileId")).toPath(), new byte[]{1, 2, 3});
+        return followStarted();
+    }
+
+    /**
+     * Drops the EventBus subscribers left by earlier tests: their activities are never stopped, so
+     * they stay registered and would take the fragments meant for this test's screens.
+     */
+    public static void resetEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

@@ -296,12 +296,11 @@ public class ProfileFragmentViewModel extends CommonViewModel {
             @Override
             public void respons(boolean response, int code) {
                 // The temp file is deleted only after a successful upload. On failure a toast
-                // shows the code.
+                // shows the code. The profile stays open: its activity is the main screen.
                 if (!response) {
                     Toast.makeText(context, "Sending new clip error: " + code, Toast.LENGTH_LONG).show();
                 } else {
                     bitmapFile.delete();
-                    ViewHelper.closeViewIfPossible(context);
                 }
             }
         });
