@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
@@ -46,7 +53,8 @@ public class RecordAndSendTest {
         AppRunner.reset();
         AppRunner.resetEventBus();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Taps Post (its click sits on the button's text) and waits for the upload to close the screen. */
@@ -63,6 +71,15 @@ public class RecordAndSendTest {
         post(record);
     }
 
+    /** The answer of a gallery: a small PNG file. */
+    static Intent picture(Activity activity) throws Exception {
+        File png = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(png));
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> only(String path) {
         Map<String, Object> children = (Map<String, Object>) FirebaseDatabase.readValue(path);
@@ -71,7 +88,7 @@ public class RecordAndSendTest {
     }
 
     @Test
-    public void newSeedLandsInTheUsersClipsWithItsCategoryAndIsListed() throws Exception {
+    public void newSeedWithAPictureLandsInTheUsersClipsWithItsCategoryAndIsListed() throws Exception {
         Activity main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
         String uid = FirebaseAuth.getInstance().getUid();
 
@@ -79,12 +96,20 @@ public class RecordAndSendTest {
         assertTrue(record instanceof RecordActivity);
         ((EditText) record.findViewById(R.id.editText_record_title)).setText("Hello seed");
         ((Spinner) record.findViewById(R.id.pick_category)).setSelection(2);
+        record.findViewById(R.id.image_btn).performClick();
+        AppRunner.idle();
+        for (Fragment sheet : ((FragmentActivity) record).getSupportFragmentManager().getFragments())
+            sheet.getView().findViewById(R.id.textview_choose_photo).performClick();
+        AppRunner.idle();
+        Intent pick = shadowOf(record).getNextStartedActivityForResult().intent;
+        shadowOf(record).receiveResult(pick, Activity.RESULT_OK, picture(record));
         post(record);
 
         Map<String, Object> clip = only("users/" + uid + "/clips/all");
         assertEquals("Hello seed", clip.get("title"));
         assertEquals(3L, clip.get("categoryid"));
         assertEquals(record.getIntent().getStringExtra("audioFileId"), clip.get("audio"));
+        assertEquals(clip.get("audio") + "Image0", clip.get("image"));
         main.findViewById(R.id.category_all_btn).performClick();
         AppRunner.waitFor(() -> AppRunner.texts(main.getWindow().getDecorView()).contains("Hello seed"), 10000);
         assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("Hello seed"));
