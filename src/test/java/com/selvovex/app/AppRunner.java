@@ -181,6 +181,25 @@ public final class AppRunner {
         return file;
     }
 
+    /**
+     * Holds a record button for 600 ms as a person would and opens the post screen the app asks
+     * for, or returns null when it asks for none. Robolectric's MediaRecorder writes no audio, so
+     * the recording's bytes are written here under the file name the app chose.
+     */
+    public static Activity holdToRecord(Activity main, int buttonId) throws Exception {
+        View button = main.findViewById(buttonId);
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || !next.hasExtra("audioFileId"))
+            return null;
+        java.nio.file.Files.write(new File(main.getFilesDir(), next.getStringExtra("audioFileId")).toPath(), new byte[]{1, 2, 3});
+        return followStarted();
+    }
+
     private static final List<Activity> running = new ArrayList<>();
 
     /**
