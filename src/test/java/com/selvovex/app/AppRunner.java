@@ -27,6 +27,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.dataproviders.ProviderManager;
+import com.selvovex.app.dataproviders.api.RetrofitClient;
 import com.selvovex.app.dataproviders.firebase.SearchDataProvider;
 import com.selvovex.app.dataproviders.api.request.APIRegisterUser;
 import com.selvovex.app.kotlin.repository.api.requests.base.APIBaseRequest;
@@ -62,6 +63,13 @@ public final class AppRunner {
      * and a fresh backend. Static state outlives a test under Robolectric.
      */
     public static void reset() {
+        if (backend != null) {
+            // Lets the last test's requests answer before their state goes, so that no late
+            // answer lands in this test.
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getClient(backend.baseUrl())
+                    .callFactory()).dispatcher();
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        }
         stopActivities();
         resetEventBus();
         ProviderManager.stopSynchronization();
@@ -110,6 +118,12 @@ public final class AppRunner {
      */
     public static Activity signUp(String name, String email, String password) throws Exception {
         backend();
+        // The screens of a user signed out before are closed, as the app's sign-out closes them,
+        // and the screens that sign-out asked for are not followed: this starts from the launcher.
+        idle();
+        stopActivities();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+            idle();
         Activity welcome = launch();
         welcome.findViewById(R.id.textview_signup_button).performClick();
         Activity signUp = followStarted();

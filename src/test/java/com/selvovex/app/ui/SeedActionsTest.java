@@ -233,8 +233,9 @@ public class SeedActionsTest {
 
         main.onBackPressed();
         AppRunner.idle();
-        list = main.findViewById(R.id.recyclerview_timeline);
-        Dialog sheet = openMenu(row(list, "hello"));
+        RecyclerView reloaded = main.findViewById(R.id.recyclerview_timeline);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(reloaded).contains("hello"), 5000));
+        Dialog sheet = openMenu(row(reloaded, "hello"));
         sheet.findViewById(R.id.textview_show_author).performClick();
         AppRunner.idle();
         assertFalse(sheet.isShowing());
