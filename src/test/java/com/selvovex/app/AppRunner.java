@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,11 +65,20 @@ public final class AppRunner {
      */
     public static void reset() {
         if (backend != null) {
-            // Lets the last test's requests answer before their state goes, so that no late
-            // answer lands in this test.
-            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getClient(backend.baseUrl())
-                    .callFactory()).dispatcher();
-            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+            // The last test's requests are cancelled and their late answers dropped, so that none
+            // lands in this test (they would run against this test's application).
+            retrofit2.Retrofit retrofit = RetrofitClient.getClient(backend.baseUrl());
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            calls.cancelAll();
+            for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++)
+                SystemClock.sleep(20);
+            try {
+                java.lang.reflect.Field handler = retrofit.callbackExecutor().getClass().getDeclaredField("handler");
+                handler.setAccessible(true);
+                ((android.os.Handler) handler.get(retrofit.callbackExecutor())).removeCallbacksAndMessages(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         stopActivities();
         resetEventBus();
