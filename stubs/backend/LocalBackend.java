@@ -114,6 +114,11 @@ public final class LocalBackend {
         for (String uid : memberUids) if (users.containsKey(uid)) writeUser(users.get(uid));
     }
 
+    /** The user's push sessions (session id to token), as POST and DELETE /v1/usersession left them. */
+    public synchronized Map<String, String> sessions(String uid) {
+        return new HashMap<>(sessions.getOrDefault(uid, Collections.emptyMap()));
+    }
+
     // ---- data ----
 
     private static final class UserRec {

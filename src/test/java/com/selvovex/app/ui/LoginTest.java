@@ -208,7 +208,7 @@ public class LoginTest {
         return AppRunner.followStarted();
     }
 
-    private static void logIn(Activity login, String mail, String password) {
+    static void logIn(Activity login, String mail, String password) {
         ((EditText) login.findViewById(R.id.textview_mail)).setText(mail);
         ((EditText) login.findViewById(R.id.textview_password)).setText(password);
         tap(login, R.string.db_log_in);

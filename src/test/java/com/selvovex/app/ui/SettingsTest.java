@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
+import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.ui.activities.WelcomeActivity;
 import com.selvovex.app.ui.fragments.AccountsSettingsFragment;
 import com.selvovex.app.ui.fragments.ChangePasswordFragment;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Change password and user name (A9), settings, linked accounts and log out (A10), from the profile. */
@@ -92,11 +95,19 @@ public class SettingsTest {
 
     @Test
     public void logOutReturnsToWelcome() throws Exception {
+        assertTrue(AppRunner.waitFor(() -> !AppRunner.backend().sessions(uid).isEmpty(), 5000));
         openFromSettings(R.string.db_log_out);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         Activity next = AppRunner.awaitStarted(3000);
         assertTrue(next instanceof WelcomeActivity);
         assertTrue(main.isFinishing());
+        // The device's push session is deleted on the server, and logging in again works.
+        assertTrue(AppRunner.waitFor(() -> AppRunner.backend().sessions(uid).isEmpty(), 5000));
+        // The main screen's auth listener asked for the welcome screen as well (CommonViewModel.logOut).
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        next.findViewById(R.id.textview_login_button).performClick();
+        LoginTest.logIn(AppRunner.followStarted(), "carol@example.com", "secret123");
+        assertTrue(AppRunner.awaitStarted(10000) instanceof MainActivity);
     }
 
     private void openFromSettings(int item) {

@@ -60,6 +60,6 @@ public class SettingsBottomSheetViewModel extends CommonViewModel{
             }
         }
         // Sign-out runs in every case, whether or not a profile was removed.
-        firebaseAuth.signOut();
+        SelvoVexApp.getInstance().logOut(context);
     }
 }
