@@ -120,17 +120,30 @@ public class LoginTest {
     public void addAccountInTheDrawerAndSwitchToIt() throws Exception {
         Activity main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
         tapDrawerProfile(main, "Add account");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.textview_mail)).setText("bob@example.com");
-        ((EditText) sheet.findViewById(R.id.textview_password)).setText("secret123");
-        tap(sheet.getWindow().getDecorView(), main.getString(R.string.add_account));
-        assertTrue(AppRunner.waitFor(() -> SelvoVexApp.getInstance().profiles.size() == 1, 5000));
-        assertEquals(uid, SelvoVexApp.getInstance().profiles.get(0).user.getId());
+        signInOnSheet(main, "bob@example.com");
         assertEquals("Alice", SelvoVexApp.getInstance().currentUser.user.getUsername());
 
         tapDrawerProfile(main, "Bob");
-        assertTrue(AppRunner.awaitStarted(10000) instanceof MainActivity);
+        main = AppRunner.awaitStarted(10000);
         assertEquals("Bob", SelvoVexApp.getInstance().currentUser.user.getUsername());
+        // Alice stays listed (and Bob after the switch back); an account not signed in asks for
+        // its sign-in again before it can be chosen.
+        tapDrawerProfile(main, "Alice");
+        signInOnSheet(main, "alice@example.com");
+        tapDrawerProfile(main, "Alice");
+        main = AppRunner.awaitStarted(10000);
+        assertEquals("Alice", SelvoVexApp.getInstance().currentUser.user.getUsername());
+        tapDrawerProfile(main, "Bob");
+    }
+
+    /** Signs in on the login sheet shown last; the sheet adds the account to the profiles. */
+    private static void signInOnSheet(Activity main, String mail) {
+        int before = SelvoVexApp.getInstance().profiles.size();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.textview_mail)).setText(mail);
+        ((EditText) sheet.findViewById(R.id.textview_password)).setText("secret123");
+        tap(sheet.getWindow().getDecorView(), main.getString(R.string.add_account));
+        assertTrue(AppRunner.waitFor(() -> SelvoVexApp.getInstance().profiles.size() > before, 5000));
     }
 
     @Test
@@ -195,8 +208,9 @@ public class LoginTest {
             header = (View) header.getParent();
         header.performClick();
         AppRunner.idle();
+        // Listed once (the header shows the current account, never tapped here).
+        assertEquals(text, 1, java.util.Collections.frequency(AppRunner.texts(main.getWindow().getDecorView()), text));
         View view = find(main.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
         while (!(view.getParent() instanceof RecyclerView))
             view = (View) view.getParent();
         view.performClick();
