@@ -20,11 +20,11 @@ public class SingleUsersDataProvider extends CommonDataProvider {
     private static SingleUsersDataProvider instance;
 
     /**
-     * The id is used only on the first call. Later calls return the same instance whatever id they
-     * pass.
+     * Returns the instance for the last id asked for; a call with another id makes a new instance
+     * for that id.
      */
     public static SingleUsersDataProvider getInstance(String id) {
-        if(instance == null) {
+        if(instance == null || !instance.id.equals(id)) {
             instance = new SingleUsersDataProvider(id);
         }
 
@@ -41,13 +41,9 @@ public class SingleUsersDataProvider extends CommonDataProvider {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             User candidate = User.Companion.objectWrapper(dataSnapshot);
-            // The first snapshot after start puts the user into a new field. Later snapshots are
-            // merged into that same User through updateObject.
-            if (user.get() == null) {
-                user = new ObservableField<>(candidate);
-            } else {
-                user.get().updateObject(candidate);
-            }
+            // Each snapshot is set into the field that start made, in place of the User holding
+            // only the id, so whoever took the field sees it.
+            user.set(candidate);
         }
 
         @Override
@@ -63,8 +59,10 @@ public class SingleUsersDataProvider extends CommonDataProvider {
     public void startSynchronization() {
 
         if (!inSynchronization.get()) {
-            // Starts with an empty field, so the first snapshot is treated as new.
-            user = new ObservableField<>();
+            // Starts with a User holding only the id, so the id can be read before the first
+            // snapshot arrives.
+            user = new ObservableField<>(new User());
+            user.get().setId(id);
 
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
             this.reference = SelvoVexApp.getInstance().currentCompanie == null ? reference.child("users").child(id).child("details") : reference.child("company").child(SelvoVexApp.getInstance().currentCompanie.getId()).child("users").child(id).child("details");
@@ -77,7 +75,7 @@ public class SingleUsersDataProvider extends CommonDataProvider {
     @Override
     public void stopSynchronization() {
         if (inSynchronization.get()) {
-            // Reset to an empty field, so the next start again treats its first snapshot as new.
+            // Reset to an empty field; the next start puts in a new User holding the id.
             user = new ObservableField<>();
 
             if (valueEventListener != null && reference != null) {

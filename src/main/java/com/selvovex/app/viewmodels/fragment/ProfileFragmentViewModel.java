@@ -64,8 +64,8 @@ public class ProfileFragmentViewModel extends CommonViewModel {
 
     /**
      * Profile on screen. getDataFromIntent may replace this field with the shared instance from
-     * CurrentUsersDataProvider, so a binding that captured the earlier instance does not see later
-     * values.
+     * CurrentUsersDataProvider or SingleUsersDataProvider, so a binding that captured the earlier
+     * instance does not see later values.
      */
     public ObservableField<User> user;
 
@@ -123,12 +123,13 @@ public class ProfileFragmentViewModel extends CommonViewModel {
     }
 
     /**
-     * No bundle, or a bundle without a "user" key, means the signed-in user's own profile.
-     * Otherwise the parcelled User is shown. It must not be null, because its id is read right
-     * after. Follower and following counts are then requested for whichever id applies.
+     * No bundle, or a bundle without an "id" key, means the signed-in user's own profile.
+     * Otherwise the parcelled User is shown when there is one, else the user with that id from
+     * SingleUsersDataProvider. Follower and following counts are then requested for whichever id
+     * applies.
      */
     public void getDataFromIntent(Bundle bundle) {
-        if (bundle == null || !bundle.containsKey("user"))
+        if (bundle == null || !bundle.containsKey("id"))
         {
             user = CurrentUsersDataProvider.getInstance().user;
             isAccountOwner = true;
