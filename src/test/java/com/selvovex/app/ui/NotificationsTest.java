@@ -83,7 +83,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void followNotificationIsBadgedListedAndOpensTheRequests() {
+    public void followNotificationIsBadgedListedAndOpensTheFollower() {
         bobFollowsAlice();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(AppRunner.waitFor(() -> "Notifications (1)".equals(String.valueOf(menu.findItem(Menu.FIRST).getTitle())), 5000));
@@ -94,9 +94,7 @@ public class NotificationsTest {
 
         list.getChildAt(0).performClick();
         assertTrue(AppRunner.waitFor(() -> Long.valueOf(1).equals(note("isread")), 5000));
-        assertTrue(AppRunner.waitFor(() -> current() instanceof ProfileFragment, 5000));
-        assertEquals(1, ((ProfileFragment) current()).getPagerPosition());
-        assertTrue(texts().contains("My profile"));
+        assertTrue(AppRunner.waitFor(() -> current() instanceof ProfileFragment && texts().contains("Bob"), 5000));
     }
 
     @Test

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,12 +28,18 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
+import com.selvovex.app.cloudmessaging.MessagingService;
+import com.selvovex.app.dataproviders.api.request.bodyobjects.FollowingBody;
+import com.selvovex.app.dataproviders.api.request.clips.APISendNewClip;
+import com.selvovex.app.dataproviders.api.request.followers.APISendFollowerRequest;
+import com.selvovex.app.kotlin.repository.data.Clip;
 import com.selvovex.app.ui.fragments.bottomsheets.UserImageSettingsBottomSheet;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -89,6 +98,52 @@ public class ProfileTest {
         main.findViewById(R.id.record_exp).performClick();
         AppRunner.idle();
         assertEquals(View.GONE, main.findViewById(R.id.recorder_view).getVisibility());
+    }
+
+    @Test
+    public void followersOpenedFromAPushOrTheNotificationsListShowTheirOwnProfile() throws Exception {
+        String[] carol = AppRunner.registerOther("Carol", "carol@example.com");
+        String[] bob = AppRunner.registerOther("Bob", "bob@example.com");
+        for (String[] other : new String[][]{carol, bob}) {
+            Clip clip = AppRunner.recordedClip(other[0], "Seed of " + other[0]);
+            clip.setPrivacy("Public");
+            assertTrue(AppRunner.callAs(other[1], new APISendNewClip(clip, AppRunner.audioOf(clip), null)));
+        }
+        AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        // Follow pushes from Carol, then from Bob: each tap opens a main screen on a profile by id.
+        showsProfileOf(tapFollowPush(carol[0]), "Carol", carol[0]);
+        Activity main = tapFollowPush(bob[0]);
+        showsProfileOf(main, "Bob", bob[0]);
+
+        // Bob's follow, tapped in the notifications list.
+        FollowingBody body = new FollowingBody();
+        body.setFollowingid(FirebaseAuth.getInstance().getUid());
+        assertTrue(AppRunner.callAs(bob[1], new APISendFollowerRequest(body)));
+        shadowOf(main).clickMenuItem(Menu.FIRST);
+        AppRunner.waitFor(() -> main.findViewById(R.id.recyclerview_search_profiles) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerview_search_profiles)).getChildCount() == 1, 5000);
+        ((RecyclerView) main.findViewById(R.id.recyclerview_search_profiles)).getChildAt(0).performClick();
+        showsProfileOf(main, "Bob", bob[0]);
+
+        openProfile(main, "Requests");
+        assertEquals(List.of("My profile", "Alice"), texts(main).subList(0, 2));
+    }
+
+    /** Shows a follow push from the given user and starts the screen its tap opens; the tap clears it. */
+    private static Activity tapFollowPush(String authorId) throws Exception {
+        Robolectric.buildService(MessagingService.class, new Intent().putExtra("gcm.notification.title", "New follower")
+                .putExtra("group", "follower").putExtra("type", "request").putExtra("authorid", authorId)).create().startCommand(0, 1);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent open = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        manager.cancelAll();
+        AppRunner.resetEventBus();
+        return AppRunner.start(open);
+    }
+
+    private static void showsProfileOf(Activity main, String name, String id) {
+        assertTrue(AppRunner.waitFor(() -> texts(main).contains("Seed of " + id), 10000));
+        assertEquals(List.of("Profile", name), texts(main).subList(0, 2));
+        assertTrue(texts(main).containsAll(List.of("Seeds", "About")));
     }
 
     @Test
