@@ -53,7 +53,8 @@ import java.util.regex.Pattern;
 /**
  * Start with {@link #start()}; it also sets the System properties "selvovex.api.url" (read by
  * RetrofitClient) to {@link #baseUrl()} and "selvovex.files.url" (read by the storage stand-in) to
- * baseUrl() + "files/". Requests are handled one at a time on the server's dispatcher thread.
+ * baseUrl() + "files/", and sends the app's fixed file hosts to those files ({@link FileHosts}).
+ * Requests are handled one at a time on the server's dispatcher thread.
  */
 public final class LocalBackend {
 
@@ -90,6 +91,7 @@ public final class LocalBackend {
             backend.server.start();
             System.setProperty(API_URL_PROPERTY, backend.baseUrl());
             System.setProperty(FILES_URL_PROPERTY, backend.baseUrl() + "files/");
+            FileHosts.install();
             return backend;
         } catch (IOException e) {
             throw new IllegalStateException("Cannot start the local backend", e);
