@@ -145,7 +145,7 @@ public class ProfileTest {
     }
 
     /** Taps the profile image, then "Choose from gallery" on the sheet it opens. */
-    private static void chooseFromGallery(Activity main) {
+    static void chooseFromGallery(Activity main) {
         main.findViewById(R.id.rounded_image_container).performClick();
         AppRunner.idle();
         Fragment profile = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ProfileFragment");

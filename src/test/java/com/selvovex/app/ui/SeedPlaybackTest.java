@@ -9,12 +9,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
 import com.selvovex.app.databinding.RowTimelineSeedBinding;
@@ -26,16 +39,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import backend.LocalBackend;
 import uk.co.senab.photoview.PhotoView;
 
-/** A15: playback through VoicePlayer on Robolectric's media player; A28: a clip's image and video full screen. */
+/**
+ * A15: playback through VoicePlayer on Robolectric's media player; A28: a clip's image and video full
+ * screen; issue 9: pictures and avatars load from the file hosts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SeedPlaybackTest {
 
@@ -109,5 +130,86 @@ public class SeedPlaybackTest {
         assertTrue(video instanceof FullscreenVideoActivity);
         assertEquals("https://videos.example/v1", video.getIntent().getStringExtra("VIDEO"));
         assertNotNull(video.findViewById(R.id.video));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesShowInTheirRowsAndFullScreenAndTheAuthorsAvatarInARow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        ProfileTest.openProfile(main, "About");
+        ProfileTest.chooseFromGallery(main);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                picture(main, "me", Color.GREEN));
+        assertTrue(AppRunner.waitFor(() -> FirebaseDatabase.readValue(
+                "users/" + FirebaseAuth.getInstance().getUid() + "/details/imageid") != null, 10000));
+        main.findViewById(R.id.timeline_icon).performClick();
+        postWithPicture(main, "red", Color.RED);
+        postWithPicture(main, "blue", Color.BLUE);
+        main.findViewById(R.id.category_all_btn).performClick();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(main.getWindow().getDecorView()).containsAll(List.of("red", "blue")), 10000));
+        RecyclerView list = main.findViewById(R.id.recyclerview_timeline);
+
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            String name = color == Color.RED ? "red" : "blue";
+            RowTimelineSeedBinding row = row(list, name);
+            assertTrue(name, shows(row.seedPhoto, color));
+            assertTrue(name, shows(row.circleimageviewUser, Color.GREEN));
+            row.seedPhoto.performClick();
+            Activity image = AppRunner.followStarted();
+            shows(image.getWindow().getDecorView(), color);
+            File png = AppRunner.screenshot(image, new File("target/fullscreen-" + name + ".png"));
+            Bitmap screen = BitmapFactory.decodeFile(png.getPath());
+            int shown = screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2);
+            assertTrue(name + " " + Integer.toHexString(shown), near(shown, color));
+        }
+    }
+
+    /** Waits for the view to show the colour in its middle; the clock runs on, as Picasso's fade-in needs. */
+    private static boolean shows(View view, int color) {
+        return AppRunner.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return near(middle(view), color);
+        }, 10000);
+    }
+
+    /** The colour in the middle of a view as it draws. */
+    private static int middle(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Whether two colours differ by at most 8 in each channel (pictures travel as JPEG). */
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) <= 8 && Math.abs(Color.green(a) - Color.green(b)) <= 8
+                && Math.abs(Color.blue(a) - Color.blue(b)) <= 8;
+    }
+
+    /** A gallery's answer: a one-colour 40 x 30 PNG. */
+    private static Intent picture(Activity activity, String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File png = new File(activity.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(png));
+    }
+
+    /** Records a seed in "All things" and posts it with a picture chosen from the gallery. */
+    private static void postWithPicture(Activity main, String title, int color) throws Exception {
+        Activity record = AppRunner.holdToRecord(main, R.id.record_button);
+        ((EditText) record.findViewById(R.id.editText_record_title)).setText(title);
+        ((Spinner) record.findViewById(R.id.pick_category)).setSelection(2);
+        record.findViewById(R.id.image_btn).performClick();
+        AppRunner.idle();
+        for (Fragment sheet : ((FragmentActivity) record).getSupportFragmentManager().getFragments())
+            sheet.getView().findViewById(R.id.textview_choose_photo).performClick();
+        AppRunner.idle();
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                picture(record, title, color));
+        RecordAndSendTest.post(record);
     }
 }
