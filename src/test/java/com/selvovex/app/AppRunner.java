@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,14 +63,21 @@ public final class AppRunner {
      * and a fresh backend. Static state outlives a test under Robolectric.
      */
     public static void reset() {
+        stopActivities();
         if (backend != null) {
-            // The last test's requests are cancelled and their late answers dropped, so that none
-            // lands in this test (they would run against this test's application).
+            // The last test's requests (those its screens sent while stopping too) are cancelled
+            // and their late answers dropped, so that none lands in this test (they would run
+            // against this test's application). The wait is in real time: SystemClock.sleep only
+            // moves Robolectric's clock.
             retrofit2.Retrofit retrofit = RetrofitClient.getClient(backend.baseUrl());
             okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
             calls.cancelAll();
             for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++)
-                SystemClock.sleep(20);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
             try {
                 java.lang.reflect.Field handler = retrofit.callbackExecutor().getClass().getDeclaredField("handler");
                 handler.setAccessible(true);
@@ -80,7 +86,6 @@ public final class AppRunner {
                 throw new IllegalStateException(e);
             }
         }
-        stopActivities();
         resetEventBus();
         ProviderManager.stopSynchronization();
         SearchDataProvider.getInstance().stopSynchronization();
