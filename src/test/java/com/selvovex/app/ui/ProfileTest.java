@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -190,7 +191,7 @@ public class ProfileTest {
         chooseFromGallery(main);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, RecordAndSendTest.picture(main));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, RecordAndSendTest.picture(main, "photo", Color.TRANSPARENT));
 
         Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.imageview_profile)).getDrawable()).getBitmap();
         assertEquals(540, shown.getWidth());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -70,13 +71,26 @@ public class RecordAndSendTest {
         post(record);
     }
 
-    /** The answer of a gallery: a small PNG file. */
-    static Intent picture(Activity activity) throws Exception {
-        File png = new File(activity.getCacheDir(), "photo.png");
+    /** The answer of a gallery: a one-colour 40 x 30 PNG file. */
+    static Intent picture(Activity activity, String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File png = new File(activity.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Intent().setData(Uri.fromFile(png));
+    }
+
+    /** Adds a picture chosen from the gallery to the seed on the record screen. */
+    static void choosePicture(Activity record, String name, int color) throws Exception {
+        record.findViewById(R.id.image_btn).performClick();
+        AppRunner.idle();
+        for (Fragment sheet : ((FragmentActivity) record).getSupportFragmentManager().getFragments())
+            sheet.getView().findViewById(R.id.textview_choose_photo).performClick();
+        AppRunner.idle();
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                picture(record, name, color));
     }
 
     @SuppressWarnings("unchecked")
@@ -95,13 +109,7 @@ public class RecordAndSendTest {
         assertTrue(record instanceof RecordActivity);
         ((EditText) record.findViewById(R.id.editText_record_title)).setText("Hello seed");
         ((Spinner) record.findViewById(R.id.pick_category)).setSelection(2);
-        record.findViewById(R.id.image_btn).performClick();
-        AppRunner.idle();
-        for (Fragment sheet : ((FragmentActivity) record).getSupportFragmentManager().getFragments())
-            sheet.getView().findViewById(R.id.textview_choose_photo).performClick();
-        AppRunner.idle();
-        Intent pick = shadowOf(record).getNextStartedActivityForResult().intent;
-        shadowOf(record).receiveResult(pick, Activity.RESULT_OK, picture(record));
+        choosePicture(record, "photo", Color.TRANSPARENT);
         post(record);
 
         Map<String, Object> clip = only("users/" + uid + "/clips/all");

@@ -11,15 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
@@ -141,7 +136,7 @@ public class SeedPlaybackTest {
         ProfileTest.openProfile(main, "About");
         ProfileTest.chooseFromGallery(main);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                picture(main, "me", Color.GREEN));
+                RecordAndSendTest.picture(main, "me", Color.GREEN));
         assertTrue(AppRunner.waitFor(() -> FirebaseDatabase.readValue(
                 "users/" + FirebaseAuth.getInstance().getUid() + "/details/imageid") != null, 10000));
         main.findViewById(R.id.timeline_icon).performClick();
@@ -187,29 +182,12 @@ public class SeedPlaybackTest {
                 && Math.abs(Color.blue(a) - Color.blue(b)) <= 8;
     }
 
-    /** A gallery's answer: a one-colour 40 x 30 PNG. */
-    private static Intent picture(Activity activity, String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File png = new File(activity.getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new Intent().setData(Uri.fromFile(png));
-    }
-
     /** Records a seed in "All things" and posts it with a picture chosen from the gallery. */
     private static void postWithPicture(Activity main, String title, int color) throws Exception {
         Activity record = AppRunner.holdToRecord(main, R.id.record_button);
         ((EditText) record.findViewById(R.id.editText_record_title)).setText(title);
         ((Spinner) record.findViewById(R.id.pick_category)).setSelection(2);
-        record.findViewById(R.id.image_btn).performClick();
-        AppRunner.idle();
-        for (Fragment sheet : ((FragmentActivity) record).getSupportFragmentManager().getFragments())
-            sheet.getView().findViewById(R.id.textview_choose_photo).performClick();
-        AppRunner.idle();
-        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                picture(record, title, color));
+        RecordAndSendTest.choosePicture(record, title, color);
         RecordAndSendTest.post(record);
     }
 }
