@@ -47,29 +47,35 @@ public class APICreateChat extends APIBaseRequest {
                     // Cleared first so every outcome, including a parse error, ends processing.
                     setProcessing(false);
                     if (response.isSuccessful()) {
-                        resetCallCounter();
                         try {
                             JSONObject jsonObj = new JSONObject(response.body().string());
                             Chat chatG = new Chat();
                             // getString throws JSONException if id, userid1 or userid2 is missing,
-                            // which skips the listener.
+                            // which reports a failure to the listener.
                             chatG.setId(jsonObj.getString("id"));
                             chatG.setUserid1(jsonObj.getString("userid1"));
                             chatG.setUserid2(jsonObj.getString("userid2"));
                             // The name is not read from the response and starts empty.
                             chatG.setName("");
+                            resetCallCounter();
                             if (apiChatCreatedReqestResponseStatus != null) {
                                 apiChatCreatedReqestResponseStatus.respons(true, response.code(), chatG);
                             }
 
                         } catch (IOException e) {
-                            // A body that can't be read or parsed is only logged; the listener
-                            // gets no callback.
+                            // A body that can't be read or parsed is logged and reported to the
+                            // listener as a failure.
                             e.printStackTrace();
                             Crashlytics.logException(e);
+                            if (apiChatCreatedReqestResponseStatus != null) {
+                                apiChatCreatedReqestResponseStatus.respons(false, response.code(), null);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
+                            if (apiChatCreatedReqestResponseStatus != null) {
+                                apiChatCreatedReqestResponseStatus.respons(false, response.code(), null);
+                            }
                         }
 
                     } else {
@@ -96,7 +102,6 @@ public class APICreateChat extends APIBaseRequest {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     setProcessing(false);
                     if (response.isSuccessful()) {
-                        resetCallCounter();
                         try {
                             JSONObject jsonObj = new JSONObject(response.body().string());
                             Chat chatG = new Chat();
@@ -104,6 +109,7 @@ public class APICreateChat extends APIBaseRequest {
                             chatG.setUserid1(jsonObj.getString("userid1"));
                             chatG.setUserid2(jsonObj.getString("userid2"));
                             chatG.setName("");
+                            resetCallCounter();
                             if (apiChatCreatedReqestResponseStatus != null) {
                                 apiChatCreatedReqestResponseStatus.respons(true, response.code(), chatG);
                             }
@@ -111,9 +117,15 @@ public class APICreateChat extends APIBaseRequest {
                         } catch (IOException e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
+                            if (apiChatCreatedReqestResponseStatus != null) {
+                                apiChatCreatedReqestResponseStatus.respons(false, response.code(), null);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
+                            if (apiChatCreatedReqestResponseStatus != null) {
+                                apiChatCreatedReqestResponseStatus.respons(false, response.code(), null);
+                            }
                         }
 
                     } else {
