@@ -181,6 +181,7 @@ public class APISendChatClip extends APIBaseRequest {
 				RequestBody file = RequestBody.create(okhttp3.MediaType.parse("audio/*"), this.file);
 				MultipartBody.Part body = MultipartBody.Part.createFormData("file", clip.getAudio(), file);
 				call = ApiUtils.getAPIService().chatClip(getToken(),
+						SelvoVexApp.getInstance().currentCompanie.getId(),
 						body,
 						RequestBody.create(
 								okhttp3.MediaType.parse("text/plain"), clip.getTitle()
