@@ -10,6 +10,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+
+import java.util.Arrays;
 import com.selvovex.app.kotlin.repository.data.Clip;
 import com.selvovex.app.ui.widgets.BIORecordView.Record;
 
@@ -85,51 +87,61 @@ public class AudioprofileDataProvider extends CommonDataProvider{
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
-            Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
-            switch (clip.getCategoryid()) {
-                case 1:
-                    updateClip(clipsExp, clip);
-                    break;
-                case 2:
-                    updateClip(clipsEdu, clip);
-                    break;
-                case 3:
-                    updateClip(clipsSkills, clip);
-                    break;
-                case 4:
-                    updateClip(clipsInteres, clip);
-                    break;
-                case 5:
-                    updateClip(clipsCert, clip);
-                    break;
-                default:
-                    //Nothing...
-                    break;
+            try {
+                Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
+                switch (clip.getCategoryid()) {
+                    case 1:
+                        changeClip(clipsExp, clip);
+                        break;
+                    case 2:
+                        changeClip(clipsEdu, clip);
+                        break;
+                    case 3:
+                        changeClip(clipsSkills, clip);
+                        break;
+                    case 4:
+                        changeClip(clipsInteres, clip);
+                        break;
+                    case 5:
+                        changeClip(clipsCert, clip);
+                        break;
+                    default:
+                        changeClip(null, clip);
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
             }
         }
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
-            Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
-            switch (clip.getCategoryid()) {
-                case 1:
-                    removeClip(clipsExp, clip);
-                    break;
-                case 2:
-                    removeClip(clipsEdu, clip);
-                    break;
-                case 3:
-                    removeClip(clipsSkills, clip);
-                    break;
-                case 4:
-                    removeClip(clipsInteres, clip);
-                    break;
-                case 5:
-                    removeClip(clipsCert, clip);
-                    break;
-                default:
-                    //Nothing...
-                    break;
+            try {
+                Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
+                switch (clip.getCategoryid()) {
+                    case 1:
+                        removeClip(clipsExp, clip);
+                        break;
+                    case 2:
+                        removeClip(clipsEdu, clip);
+                        break;
+                    case 3:
+                        removeClip(clipsSkills, clip);
+                        break;
+                    case 4:
+                        removeClip(clipsInteres, clip);
+                        break;
+                    case 5:
+                        removeClip(clipsCert, clip);
+                        break;
+                    default:
+                        //Nothing...
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
             }
         }
 
@@ -207,6 +219,37 @@ public class AudioprofileDataProvider extends CommonDataProvider{
                 }
             }
         }
+    }
+
+    /**
+     * Applies a changed clip. Its record is removed from every list but the one for its category
+     * id, then updated in place there, or added there if it was not yet in that list. A null
+     * target only removes it.
+     */
+    private void changeClip(ObservableArrayList<Record> target, Clip clip) {
+        for (ObservableArrayList<Record> list : Arrays.asList(clipsExp, clipsEdu, clipsSkills, clipsInteres, clipsCert)) {
+            if (list != target) {
+                removeClip(list, clip);
+            }
+        }
+        if (target == null) {
+            return;
+        }
+        if (containsClip(target, clip)) {
+            updateClip(target, clip);
+        } else if (clip.getId() != null) {
+            target.add(generateRecord(clip));
+        }
+    }
+
+    private boolean containsClip(ObservableArrayList<Record> list, Clip clip) {
+        for (Record record : list) {
+            if (record.getSeed() != null && record.getSeed().getId() != null
+                    && record.getSeed().getId().equals(clip.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
