@@ -45,10 +45,10 @@ public class CurrentUsersDataProvider extends CommonDataProvider {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             User u = User.Companion.objectWrapper(dataSnapshot);
-            // The first snapshot puts a new field in place of user. Later snapshots update the
+            // The first snapshot sets the user in the existing field. Later snapshots update the
             // existing User in place, so holders of user.get() see every change.
             if(user.get() == null){
-                user = new ObservableField<>(u);
+                user.set(u);
             }//keep reference
             else {
                 user.get().updateObject(u);
