@@ -64,6 +64,9 @@ public class GroupNameDataProvider extends CommonDataProvider {
             return;
         }
         final Query query = groupsReference().child(groupId).child("details");
+        if (pending.containsKey(query)) {
+            return;
+        }
         ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
