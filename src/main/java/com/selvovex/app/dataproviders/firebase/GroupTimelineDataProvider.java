@@ -50,12 +50,22 @@ public class GroupTimelineDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
-            // Updates the matching clip in place, so the element bound to views stays the same
-            // object.
-            Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
+            // Updates the matching clip and re-inserts it in order; the element bound to views
+            // stays the same object.
+            Clip clip;
+            try {
+                clip = Clip.Companion.objectWrapper(dataSnapshot);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
             for (int i = 0; i < clips.size(); i++) {
                 if (clips.get(i).getId() != null && clips.get(i).getId().equals(clip.getId())) {
-                    clips.get(i).updateObject(clip);
+                    Clip existing = clips.get(i);
+                    existing.updateObject(clip);
+                    clips.remove(i);
+                    clips.add(existing);
                     break;
                 }
             }
@@ -63,7 +73,14 @@ public class GroupTimelineDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
-            Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
+            Clip clip;
+            try {
+                clip = Clip.Companion.objectWrapper(dataSnapshot);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
             for (int i = 0; i < clips.size(); i++) {
                 if (clips.get(i).getId() != null && clips.get(i).getId().equals(clip.getId())) {
                     clips.remove(i);
