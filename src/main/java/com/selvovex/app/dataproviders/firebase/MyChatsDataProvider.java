@@ -83,9 +83,13 @@ public class MyChatsDataProvider extends CommonDataProvider {
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             try {
-                // Changes are read only from the "details" child, with no fallback to the snapshot
+                // Changes are read from the "details" child, with the same fallback to the snapshot
                 // itself as in onChildAdded.
                 Chat chat = Chat.Companion.objectWrapper(dataSnapshot.child("details"));
+
+                if(chat == null){
+                    chat  = Chat.Companion.objectWrapper(dataSnapshot);
+                }
 
             if (chats != null && chats.size() > 0) {
                 for (int i = 0; i < chats.size(); i++) {
@@ -114,6 +118,10 @@ public class MyChatsDataProvider extends CommonDataProvider {
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
             Chat chat = Chat.Companion.objectWrapper(dataSnapshot.child("details"));
+
+            if(chat == null){
+                chat  = Chat.Companion.objectWrapper(dataSnapshot);
+            }
 
             if (chats != null && chats.size() > 0) {
                 for (int i = 0; i < chats.size(); i++) {
