@@ -30,9 +30,8 @@ public class MyGroupsDataProvider extends CommonDataProvider {
                 Group groupData = Group.Companion.objectWrapper(dataSnapshot);
 
                 // A group is listed only if it has an id and its member status is "accepted" or
-                // the user owns it. A null member status throws before the owner check, so the
-                // catch skips that group.
-                if (groupData.getId() != null && (groupData.getMemberStatus().equals("accepted") || groupData.getOwnerid().equals(SelvoVexApp.getInstance().currentUser.user.getId()))) {
+                // the user owns it. A null member status falls through to the owner check.
+                if (groupData.getId() != null && ("accepted".equals(groupData.getMemberStatus()) || groupData.getOwnerid().equals(SelvoVexApp.getInstance().currentUser.user.getId()))) {
                     groups.add(groupData);
                 }
                 // map records every group id that is delivered, including groups left out of
@@ -51,13 +50,20 @@ public class MyGroupsDataProvider extends CommonDataProvider {
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             Group group = Group.Companion.objectWrapper(dataSnapshot);
+            boolean listed = group.getId() != null && ("accepted".equals(group.getMemberStatus()) || SelvoVexApp.getInstance().currentUser.user.getId().equals(group.getOwnerid()));
 
-            if (groups != null && groups.size() > 0) {
+            if (groups != null) {
+                boolean found = false;
                 for (int i = 0; i < groups.size(); i++) {
                     try {
                         // A null id on one entry is caught per entry, so the scan continues.
                         if (groups.get(i).getId().equals(group.getId())) {
-                            groups.get(i).updateObject(group);
+                            found = true;
+                            if (listed) {
+                                groups.get(i).updateObject(group);
+                            } else {
+                                groups.remove(i);
+                            }
                             break;
                         }
                     } catch (NullPointerException e) {
@@ -65,6 +71,9 @@ public class MyGroupsDataProvider extends CommonDataProvider {
                         Crashlytics.logException(e);
                     }
 
+                }
+                if (!found && listed) {
+                    groups.add(group);
                 }
             }
         }
