@@ -68,15 +68,25 @@ public class RepliesDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildChanged(DataSnapshot s, String previousChildName) {
-            Clip clip = Clip.Companion.objectWrapper(s);
+            Clip clip;
+            try {
+                clip = Clip.Companion.objectWrapper(s);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
             if (clips != null && clips.size() > 0) {
                 // Linear scan by id. Only the first match is updated.
                 for (int i = 0; i < clips.size(); i++) {
                     try {
                         if (clips.get(i).getId().equals(clip.getId())) {
-                            // The change goes into the stored Clip through updateObject. The list
-                            // sees no add or remove.
-                            clips.get(i).updateObject(clip);
+                            // The change goes into the stored Clip through updateObject, which is
+                            // then re-inserted so the list keeps its order.
+                            Clip existing = clips.get(i);
+                            clips.remove(i);
+                            existing.updateObject(clip);
+                            clips.add(existing);
                             break;
                         }
                     } catch (NullPointerException e) {
@@ -89,7 +99,14 @@ public class RepliesDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildRemoved(DataSnapshot s) {
-            Clip clip = Clip.Companion.objectWrapper(s);
+            Clip clip;
+            try {
+                clip = Clip.Companion.objectWrapper(s);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
             if (clips != null && clips.size() > 0) {
                 for (int i = 0; i < clips.size(); i++) {
                     try {
