@@ -94,9 +94,10 @@ public class SearchDataProvider extends CommonDataProvider {
     }
 
     public void clearResults() {
-        // Removes searchResults/<user id> in the database and empties the local list at once,
-        // without waiting for a value event.
-        FirebaseDatabase.getInstance().getReference().child("searchResults").child(SelvoVexApp.getInstance().currentUser.user.getId()).removeValue();
+        // Removes the current user's results node (under the current company, if any) in the
+        // database and empties the local list at once, without waiting for a value event.
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+        (SelvoVexApp.getInstance().currentCompanie == null ? reference.child("searchResults").child(SelvoVexApp.getInstance().currentUser.user.getId()) : reference.child("company").child(SelvoVexApp.getInstance().currentCompanie.getId()).child("searchResults").child(SelvoVexApp.getInstance().currentUser.user.getId())).removeValue();
         searchResults.clear();
     }
 }
