@@ -60,7 +60,6 @@ public class SingleSeedDataProvider extends CommonDataProvider {
         // Starting while running first detaches the old listener. A new start therefore rebuilds
         // the path with the company current at that moment.
         if (inSynchronization.get()) {
-            clip = null;
             if (valueEventListener != null && reference != null) {
                 reference.removeEventListener(valueEventListener);
             }
@@ -81,7 +80,6 @@ public class SingleSeedDataProvider extends CommonDataProvider {
     @Override
     public void stopSynchronization() {
         if (inSynchronization.get()) {
-            clip = null;
             if (valueEventListener != null && reference != null) {
                 reference.removeEventListener(valueEventListener);
             }
