@@ -80,7 +80,6 @@ public class SingleSeedFromTimelineDataProvider extends CommonDataProvider {
     @Override
     public void stopSynchronization() {
         if (inSynchronization.get()) {
-            clip = null;
             if (valueEventListener != null && reference != null) {
                 reference.removeEventListener(valueEventListener);
             }
