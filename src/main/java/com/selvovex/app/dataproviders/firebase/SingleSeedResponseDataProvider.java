@@ -62,7 +62,6 @@ public class SingleSeedResponseDataProvider extends CommonDataProvider {
         // Starting while running detaches the old listener first. The path is then rebuilt for the
         // current company.
         if (inSynchronization.get()) {
-            clip = null;
             if (valueEventListener != null && reference != null) {
                 reference.removeEventListener(valueEventListener);
             }
@@ -82,7 +81,6 @@ public class SingleSeedResponseDataProvider extends CommonDataProvider {
     @Override
     public void stopSynchronization() {
         if (inSynchronization.get()) {
-            clip = null;
             if (valueEventListener != null && reference != null) {
                 reference.removeEventListener(valueEventListener);
             }
