@@ -25,6 +25,9 @@ public class SingleUsersDataProvider extends CommonDataProvider {
      */
     public static SingleUsersDataProvider getInstance(String id) {
         if(instance == null || !instance.id.equals(id)) {
+            if (instance != null) {
+                instance.stopSynchronization();
+            }
             instance = new SingleUsersDataProvider(id);
         }
 
