@@ -138,15 +138,18 @@ public class UserAllClipsDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-            // Finds the clip by id and updates it in place. An entry with a null id is logged and
-            // the scan moves on.
+            // Finds the clip by id, updates it and re-inserts it in order. An entry with a null id
+            // is logged and the scan moves on.
             Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
 
             if(clips != null && clips.size() > 0) {
                 for (int i = 0; i < clips.size(); i++) {
                     try {
                         if (clips.get(i).getId().equals(clip.getId())) {
-                            clips.get(i).updateObject(clip);
+                            Clip existing = clips.get(i);
+                            clips.remove(i);
+                            existing.updateObject(clip);
+                            clips.add(existing);
                             break;
                         }
                     } catch (NullPointerException e) {
