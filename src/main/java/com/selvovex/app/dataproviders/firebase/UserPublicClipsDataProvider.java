@@ -120,12 +120,15 @@ public class UserPublicClipsDataProvider extends CommonDataProvider {
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
-            // Linear scan by id; the first match is updated in place and the scan stops. An entry
-            // with a null id is logged and skipped.
+            // Linear scan by id; the first match is updated and re-inserted in order, and the scan
+            // stops. An entry with a null id is logged and skipped.
             for (int i = 0; i < clips.size(); i++) {
                 try {
                     if (clips.get(i).getId().equals(clip.getId())) {
-                        clips.get(i).updateObject(clip);
+                        Clip existing = clips.get(i);
+                        existing.updateObject(clip);
+                        clips.remove(i);
+                        clips.add(existing);
                         break;
                     }
                 } catch (NullPointerException e) {
