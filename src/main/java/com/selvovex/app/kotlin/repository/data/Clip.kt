@@ -136,8 +136,8 @@ data class Clip(
 
     @Exclude
     fun setPlayedBoolean(played: Boolean) {
-        // playedat becomes non-empty for either argument, so playedBoolen is true afterwards.
-        this.playedat = "yes"
+        // playedat is non-empty only for true, so playedBoolen follows the argument.
+        this.playedat = if (played) "yes" else null
         // true stores 0 and false stores 1.
         this.played = if (played) 0 else 1
     }
@@ -270,37 +270,33 @@ data class Clip(
 
 
     constructor(parcel: Parcel) : this(
-            parcel.readInt(),
-            parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readInt(),
-            parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readLong(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readLong(),
-            parcel.readString(),
-            parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            null,
-            null) {
+            id = parcel.readString(),
+            parentid = parcel.readString(),
+            title = parcel.readString(),
+            audio = parcel.readString(),
+            authorid = parcel.readString(),
+            authorname = parcel.readString(),
+            chatid = parcel.readString(),
+            groupid = parcel.readString(),
+            favourite = parcel.readInt(),
+            likes = parcel.readInt(),
+            played = parcel.readInt(),
+            privacy = parcel.readString(),
+            createdat = parcel.readString(),
+            updatedat = parcel.readString(),
+            link = parcel.readString(),
+            sort = parcel.readLong(),
+            childrenNumber = parcel.readInt(),
+            filechecksum = parcel.readString(),
+            imagechecksum = parcel.readString(),
+            categoryid = parcel.readInt(),
+            videoid = parcel.readString(),
+            thumbnail = parcel.readString(),
+            image = parcel.readString(),
+            image1 = parcel.readString(),
+            image2 = parcel.readString(),
+            likedat = parcel.readString(),
+            authorimageid = parcel.readString()) {
     }
 
 
