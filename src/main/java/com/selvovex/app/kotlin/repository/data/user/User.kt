@@ -51,9 +51,14 @@ class User : UserBase, Parcelable{
      * Users match by id alone; every other field is ignored.
      */
     override fun equals(other: Any?): Boolean {
+        if (other !is User) return false
         val itemId = id
-        val otherId = (other as User).id
+        val otherId = other.id
         return itemId == otherId
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
     }
 
     // Only the fields declared here are read from the parcel
