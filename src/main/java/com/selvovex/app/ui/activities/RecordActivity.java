@@ -60,6 +60,9 @@ public class RecordActivity extends CommonActivity<RecordActivityViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pickerPath = savedInstanceState.getString("picker_path");
+        }
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -93,6 +96,12 @@ public class RecordActivity extends CommonActivity<RecordActivityViewModel> {
     protected void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString("picker_path", pickerPath);
+        super.onSaveInstanceState(outState);
     }
 
     /**
