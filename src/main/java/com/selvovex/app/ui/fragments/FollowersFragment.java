@@ -28,8 +28,8 @@ import com.webianks.library.PopupBubble;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows a list of users for userID. userID must be set through setUserID before the view is
- * created, because bindData reads it once.
+ * Shows a list of users for userID. userID must be set through newInstance or setUserID before the
+ * view is created, because bindData reads it once.
  */
 public class FollowersFragment extends CommonFragment<FollowersFragmentViewModel> {
     public static final String TAG = "FollowersFragment";
@@ -55,7 +55,7 @@ public class FollowersFragment extends CommonFragment<FollowersFragmentViewModel
      * set new fragment instance with inject data to transfer
      */
     public static Fragment newInstance(String userID) {
-        Fragment fragment = new SearchFragment();
+        Fragment fragment = new FollowersFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", userID);
         fragment.setArguments(bundle);
@@ -115,6 +115,9 @@ public class FollowersFragment extends CommonFragment<FollowersFragmentViewModel
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_followers, container, false);
         // The view model receives userID as it stands now. Later calls to setUserID do not reach
         // this instance.
+        if (userID == null && getArguments() != null) {
+            userID = getArguments().getString("id");
+        }
         viewModel = new FollowersFragmentViewModel(getActivity(), userID);
         binding.setViewModel(viewModel);
         // Applies the view model to the views at once rather than on the next frame.
