@@ -65,8 +65,10 @@ public class GroupTimelineFragment extends CommonFragment<GroupTimelineFragmentV
     // initProviders runs before the null check below, so it may receive a null group.
     viewModel.initProviders(viewModel.group.get());
     // A missing group or group id sends the user back out of this screen.
-    if (viewModel.group.get() == null || viewModel.group.get().getId() == null)
+    if (viewModel.group.get() == null || viewModel.group.get().getId() == null) {
       onBackActionTrigger.performOnBack();
+      return binding.getRoot();
+    }
     viewModel.apiGroupGetMembersActions.setApiReqestResponseStatus(new APIReqestResponseStatus() {
       @Override public void respons(final boolean isSuccess, final int code) {
         // isSuccess and code are ignored, so members are reloaded after every response, failed
