@@ -55,7 +55,7 @@ public class NotificationsFragment extends CommonFragment<NotificationsFragmentV
 
 
     public static Fragment newInstance(String searchPhrase) {
-        Fragment f = new SearchFragment();
+        Fragment f = new NotificationsFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("searchPhrase", searchPhrase);
