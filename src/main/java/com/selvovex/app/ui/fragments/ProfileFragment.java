@@ -74,6 +74,11 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
     Context context;
     private CameraImagePicker cameraPicker;
     private String pickerPath;
+    private boolean audioProfileStarted;
+    private Query followersQuery;
+    private Query followingsQuery;
+    private ValueEventListener followersListener;
+    private ValueEventListener followingsListener;
     IconsWithTextTabAdapter tabAdapter;
     int[] iconsRes;
     FragmentStatePagerAdapter adapter;
@@ -158,12 +163,14 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
             apiGetUserByIdActions.call();
         } catch (Exception ex) {
             viewModel.firebaseAuth.signOut();
+            return binding.getRoot();
         }
 
         // The provider is a singleton pointed at this user. onDestroy clears and stops it, so all
         // profile screens share one state.
         AudioprofileDataProvider.getInstance().newInstance(viewModel.user.get().getId());
         AudioprofileDataProvider.getInstance().startSynchronization();
+        audioProfileStarted = true;
 
         APIGetAudioProfile getAudioProfile = new APIGetAudioProfile();
         getAudioProfile.setParams(viewModel.user.get().getId());
@@ -193,8 +200,10 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
 
         Query query1 = mDatabaseReference.child("followersNumber");
         Query query2 = mDatabaseReference.child("followingsNumber");
+        followersQuery = query1;
+        followingsQuery = query2;
 
-        query1.addValueEventListener(new ValueEventListener() {
+        followersListener = query1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -216,7 +225,7 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
             }
         });
 
-        query2.addValueEventListener(new ValueEventListener() {
+        followingsListener = query2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -397,9 +406,23 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 12345 || requestCode == 12346) {
+        if ((requestCode == 12345 || requestCode == 12346) && grantResults.length > 0) {
             int result = grantResults[0];
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pickerPath = savedInstanceState.getString("picker_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picker_path", pickerPath);
     }
 
     @Override
@@ -428,11 +451,27 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (followersListener != null) {
+            followersQuery.removeEventListener(followersListener);
+            followersListener = null;
+        }
+        if (followingsListener != null) {
+            followingsQuery.removeEventListener(followingsListener);
+            followingsListener = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the provider before stopping synchronization.
-        AudioprofileDataProvider.getInstance().clear();
-        AudioprofileDataProvider.getInstance().stopSynchronization();
+        // Clears the provider before stopping synchronization, if this screen started it.
+        localViewModel = null;
+        if (audioProfileStarted) {
+            AudioprofileDataProvider.getInstance().clear();
+            AudioprofileDataProvider.getInstance().stopSynchronization();
+        }
     }
 
     @Override
