@@ -54,6 +54,7 @@ public class ReplyFragment extends CommonFragment {
     public static Fragment newInstance(Clip clip, int  pageNumber) {
         Fragment f = new ReplyFragment();
         Bundle args = new Bundle();
+        args.putParcelable("clip", clip);
         args.putString("seed", String.valueOf(clip.getId()));
         args.putString("parentSeedKey", String.valueOf(clip.getParentid()));
         args.putInt("fragmentPageNumber", pageNumber);
@@ -69,6 +70,7 @@ public class ReplyFragment extends CommonFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null  ){
+            item = getArguments().getParcelable("clip");
             if ( getArguments().containsKey("seed") && getArguments().containsKey("parentSeedKey")) {
 
                 getArguments().getString("seed");
