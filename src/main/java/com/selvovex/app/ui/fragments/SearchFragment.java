@@ -175,7 +175,7 @@ public class SearchFragment extends CommonFragment<SearchFragmentViewModel> {
 
             Drawable icon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_search);
             DrawableHelper.setColorToDrawable(Color.BLACK, icon);
-            search_edit_text.setCompoundDrawables(icon, null, null, null);
+            search_edit_text.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         }
     }
 
