@@ -184,25 +184,45 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                 Clip parcelableCommon3 = getArguments().getParcelable("seed");
                 if (!TextUtils.isEmpty(parcelableCommon3.getParentid())) {
                     SingleSeedResponseDataProvider seedFromTimelineDataProvider2 = new SingleSeedResponseDataProvider(parcelableCommon3.getParentid(), parcelableCommon3.getId());
-                    // Each property change appends the synced clip to the end of the stack and
-                    // points replies at it. Every change adds one more entry.
+                    // The first property change appends the synced clip to the end of the stack and
+                    // points replies at it. Later changes update that entry.
                     seedFromTimelineDataProvider2.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                        private Clip added;
+
                         @Override
                         public void onPropertyChanged(Observable sender, int propertyId) {
+                            if (added != null) {
+                                added.updateObject(seedFromTimelineDataProvider2.clip.get());
+                                return;
+                            }
+                            added = seedFromTimelineDataProvider2.clip.get();
                             viewModel.stack.add(
                                     seedFromTimelineDataProvider2.clip.get());
                             initRepliesIfNeeded(seedFromTimelineDataProvider2.clip.get().getId());
+                            if (recyclerAdapter == null) {
+                                initRepliesRecycler();
+                            }
                         }
                     });
                     seedFromTimelineDataProvider2.startSynchronization();
                 } else {
                     SingleSeedDataProvider seedFromTimelineDataProvider2 = new SingleSeedDataProvider(parcelableCommon3.getId(), parcelableCommon3.getAuthorid());
                     seedFromTimelineDataProvider2.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                        private Clip added;
+
                         @Override
                         public void onPropertyChanged(Observable sender, int propertyId) {
+                            if (added != null) {
+                                added.updateObject(seedFromTimelineDataProvider2.clip.get());
+                                return;
+                            }
+                            added = seedFromTimelineDataProvider2.clip.get();
                             viewModel.stack.add(
                                     seedFromTimelineDataProvider2.clip.get());
                             initRepliesIfNeeded(seedFromTimelineDataProvider2.clip.get().getId());
+                            if (recyclerAdapter == null) {
+                                initRepliesRecycler();
+                            }
                         }
                     });
                     seedFromTimelineDataProvider2.startSynchronization();}
@@ -268,6 +288,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
     }
     private int curretPlayingItem = 0;
     private boolean isPlayAll = false;
+    private boolean isPendingPlay = false;
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -282,8 +303,12 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
 
                     try {
                         // findViewHolderForAdapterPosition returns null for a position that is not
-                        // laid out. The catch then resets the play-all state.
+                        // laid out. That reply is then played when the scroll becomes idle.
                         ReplyViewHolder holder = (ReplyViewHolder) binding.reclerviewReplies.findViewHolderForAdapterPosition(0);
+                        if (holder == null) {
+                            isPendingPlay = true;
+                            return;
+                        }
                         holder.binding.getViewModel().playTrack();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -296,6 +321,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                     // isPlayAll is cleared before triggerPlayFinished, so onPlayFinished does not
                     // advance to the next reply.
                     isPlayAll = false;
+                    isPendingPlay = false;
                     viewModel.isPlaying.set(false);
                     VoicePlayer.getInstance().stopPlaying();
                     VoicePlayer.getInstance().triggerPlayFinished();
@@ -329,14 +355,18 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
     };
 
     /**
-     * Stops and resets at the end of the list, or when isPlaying was cleared. The holder looked up
-     * right after smoothScrollToPosition may still be unbound, and then the catch ends play-all.
+     * Stops and resets at the end of the list, or when isPlaying was cleared. A holder not yet laid
+     * out after smoothScrollToPosition is played when the scroll becomes idle.
      */
     private void performKeepPlaying() {
         curretPlayingItem++;
         if(curretPlayingItem < recyclerAdapter.getItemCount() && viewModel.isPlaying.get()) {
             binding.reclerviewReplies.smoothScrollToPosition(curretPlayingItem);
             ReplyViewHolder holder = (ReplyViewHolder) binding.reclerviewReplies.findViewHolderForAdapterPosition(curretPlayingItem);
+            if (holder == null) {
+                isPendingPlay = true;
+                return;
+            }
             try {
                 holder.binding.getViewModel().playTrack();
             } catch (Exception e) {
@@ -468,7 +498,9 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                     Log.e("TO_DO", "set on back seed");
                     repliesDataProvider.setParentId(topSeed.getId());
                     repliesDataProvider.startSynchronization();
-                    recyclerAdapter.setItems(topSeed.getReplies());
+                    if (recyclerAdapter != null) {
+                        recyclerAdapter.setItems(topSeed.getReplies());
+                    }
                 }
             }
         }
@@ -509,7 +541,19 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && isPendingPlay) {
+                isPendingPlay = false;
+                if (isPlayAll && viewModel.isPlaying.get()) {
+                    try {
+                        ((ReplyViewHolder) recyclerView.findViewHolderForAdapterPosition(curretPlayingItem)).binding.getViewModel().playTrack();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        curretPlayingItem = 0;
+                        isPlayAll = false;
+                        viewModel.isPlaying.set(false);
+                    }
+                }
+            }
         }
 
     };
@@ -526,6 +570,13 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        repliesDataProvider.stopSynchronization();
+        VoicePlayer.getInstance().removePlayerListener(playerListener);
+        super.onDestroyView();
     }
 
 
