@@ -81,6 +81,15 @@ public class UserListFragment extends CommonFragment<UserListFragmentViewModel> 
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (viewModel != null && (userListType == 2 || userListType == 3)) {
+            viewModel.userList.removeOnListChangedCallback(viewModel.onUserListChange);
+            viewModel.groupInvites.removeOnListChangedCallback(viewModel.onGroupListChange);
+        }
+        super.onDestroyView();
+    }
+
     private void bindData(LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_list, container, false);
         viewModel = new UserListFragmentViewModel(getActivity());
@@ -118,7 +127,7 @@ public class UserListFragment extends CommonFragment<UserListFragmentViewModel> 
                 for (Group group : MyGroupsDataProvider.getInstance().groups) {
                     if (group.getId().equals(userListKey)) {
                         viewModel.userList = group.getMembers();
-                        return;
+                        break;
                     }
                 }
                 viewModel.showHeader.set(false);
