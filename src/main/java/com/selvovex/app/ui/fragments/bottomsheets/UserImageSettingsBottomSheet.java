@@ -69,6 +69,18 @@ public class UserImageSettingsBottomSheet extends CommonMenuBottomSheet {
         }
     };
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     @Subscribe
     public void onCloseRequest(CloseBottomSheetRequest closeBottomSheetRequest) {
         dismiss();
