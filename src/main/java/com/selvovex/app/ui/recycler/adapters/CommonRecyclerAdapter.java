@@ -133,8 +133,12 @@ public abstract class CommonRecyclerAdapter<T, VH extends CommonViewHolder> exte
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // Only sets the scroll target. The list callback is registered in setItems.
+        // Sets the scroll target and registers the list callback again after an earlier detach.
         onListChangedCallback.setRecyclerRefernce(recyclerView);
+        if (items != null) {
+            items.removeOnListChangedCallback(onListChangedCallback);
+            items.addOnListChangedCallback(onListChangedCallback);
+        }
     }
 
     @Override
