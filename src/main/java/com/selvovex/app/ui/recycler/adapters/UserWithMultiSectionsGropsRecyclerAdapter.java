@@ -164,6 +164,7 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
         switch (itemType) {
             case SECTION_TYPE_USER: {
                 final UserItemViewHolder ivh = (UserItemViewHolder) viewHolder;
+                clearUserCallback(ivh);
                 // Show the name from the list entry at once. It is replaced below if the cached
                 // profile is available.
                 ivh.textView.setText(userArrayList.get(itemIndex).getUsername());
@@ -179,7 +180,7 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
                         // change whose map holds this id fills in the row and unregisters the
                         // listener. Changes that do not contain the id leave the listener in
                         // place.
-                        AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
+                        AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(ivh.userCallback = new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
                             @Override
                             public void onMapChanged(ObservableMap<String, User> sender, String key) {
                                 if (sender.containsKey(userArrayList.get(itemIndex).getId())) {
@@ -204,13 +205,14 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
             // Same flow as the accepted section, reading from the pending list.
             case SECTION_TYPE_USER_PENDING: {
                 final UserItemViewHolder ivh = (UserItemViewHolder) viewHolder;
+                clearUserCallback(ivh);
                 ivh.textView.setText(userPedingArrayList.get(itemIndex).getUsername());
                 try {
                     if (AuthorsNamesDataProvider.getInstance().usersData.containsKey(userPedingArrayList.get(itemIndex).getId())) {
                         ivh.textView.setText(AuthorsNamesDataProvider.getInstance().usersData.get(userPedingArrayList.get(itemIndex).getId()).getUsername());
                         loadImage(AuthorsNamesDataProvider.getInstance().usersData.get(userPedingArrayList.get(itemIndex).getId()).getId(), AuthorsNamesDataProvider.getInstance().usersData.get(userPedingArrayList.get(itemIndex).getId()).getImageid(), ivh.image);
                     } else {
-                        AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
+                        AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(ivh.userCallback = new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
                             @Override
                             public void onMapChanged(ObservableMap<String, User> sender, String key) {
                                 if (sender.containsKey(userPedingArrayList.get(itemIndex).getId())) {
@@ -234,13 +236,14 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
             // Same flow as the accepted section, reading from the rejected list.
             case SECTION_TYPE_USER_REJECTED: {
                 final UserItemViewHolder ivh = (UserItemViewHolder) viewHolder;
+                clearUserCallback(ivh);
                 ivh.textView.setText(userRejectedArrayList.get(itemIndex).getUsername());
                 try {
                     if (AuthorsNamesDataProvider.getInstance().usersData.containsKey(userRejectedArrayList.get(itemIndex).getId())) {
                         ivh.textView.setText(AuthorsNamesDataProvider.getInstance().usersData.get(userRejectedArrayList.get(itemIndex).getId()).getUsername());
                         loadImage(AuthorsNamesDataProvider.getInstance().usersData.get(userRejectedArrayList.get(itemIndex).getId()).getId(), AuthorsNamesDataProvider.getInstance().usersData.get(userRejectedArrayList.get(itemIndex).getId()).getImageid(), ivh.image);
                     } else {
-                        AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
+                        AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(ivh.userCallback = new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
                             @Override
                             public void onMapChanged(ObservableMap<String, User> sender, String key) {
                                 if (sender.containsKey(userRejectedArrayList.get(itemIndex).getId())) {
@@ -262,6 +265,13 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
             }
             default:
                 throw new IllegalArgumentException("Unrecognized itemType: " + itemType);
+        }
+    }
+
+    private void clearUserCallback(UserItemViewHolder ivh) {
+        if (ivh.userCallback != null) {
+            AuthorsNamesDataProvider.getInstance().usersData.removeOnMapChangedCallback(ivh.userCallback);
+            ivh.userCallback = null;
         }
     }
 
@@ -354,6 +364,7 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
     public class UserItemViewHolder extends ItemViewHolder {
         TextView textView;
         CircleImageView image;
+        ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User> userCallback;
 
         public UserItemViewHolder(View itemView) {
             super(itemView);
