@@ -62,8 +62,8 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
         this.groupInviteArrayList = groupInviteArrayList;
         this.showHeader = showHeader;
         this.viewType = viewType;
-        // Holds exactly 100 flags, all starting true, so setCheckStateChange accepts only
-        // positions 0 to 99; the ArrayList copy also allows later add and remove.
+        // Starts with 100 flags, all true, and grows with true entries when a later position is
+        // needed; the ArrayList copy also allows later add and remove.
         this.isChecked = new ArrayList<>(Arrays.asList(new Boolean[100]));
         Collections.fill(isChecked, true);
     }
@@ -164,6 +164,7 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
                     // onCreateItemViewHolder ran; changing viewType after rows exist makes it
                     // throw ClassCastException.
                     final UserItemViewHolder holder = (UserItemViewHolder) itemViewHolder;
+                    holder.itemView.setTag(userArrayList.get(itemIndex).getId());
                     // Status 1 adds " (Pending)", 3 adds " (Rejected)", and any other value adds
                     // nothing. For example, username "x" with status 1 shows "x (Pending)".
                     String statusText = "";
@@ -184,16 +185,18 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
                             // The listener is added before getUser is called, so an entry that
                             // arrives during that call is still seen. It fires on any key change
                             // and removes itself only once this row's id is present.
+                            final String userId = userArrayList.get(itemIndex).getId();
                             AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
                                 @Override
                                 public void onMapChanged(ObservableMap<String, User> sender, String key) {
 
-                                    // Reads the list at the captured itemIndex when the callback
-                                    // fires, not when the row was bound, so it uses whatever user
-                                    // sits at that index then.
-                                    if (sender.containsKey(userArrayList.get(itemIndex).getId())) {
-                                        loadImage(AuthorsNamesDataProvider.getInstance().usersData.get(userArrayList.get(itemIndex).getId()).getId(), AuthorsNamesDataProvider.getInstance().usersData.get(userArrayList.get(itemIndex).getId()).getImageid(), holder.image);
-                                        holder.textView.setText(AuthorsNamesDataProvider.getInstance().usersData.get(userArrayList.get(itemIndex).getId()).getUsername() + finalStatusText);
+                                    // Uses the id captured when the row was bound, and writes to
+                                    // the holder only while it is still bound to that user.
+                                    if (sender.containsKey(userId)) {
+                                        if (userId.equals(holder.itemView.getTag())) {
+                                            loadImage(AuthorsNamesDataProvider.getInstance().usersData.get(userId).getId(), AuthorsNamesDataProvider.getInstance().usersData.get(userId).getImageid(), holder.image);
+                                            holder.textView.setText(AuthorsNamesDataProvider.getInstance().usersData.get(userId).getUsername() + finalStatusText);
+                                        }
                                         AuthorsNamesDataProvider.getInstance().usersData.removeOnMapChangedCallback(this);
                                     }
 
@@ -209,6 +212,9 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
                     }
                 } else {
                     final UserItemCheckerViewHolder holder = (UserItemCheckerViewHolder) itemViewHolder;
+                    holder.itemView.setTag(userArrayList.get(itemIndex).getId());
+                    ensureCheckState(itemIndex);
+                    holder.setCheckBox(isChecked.get(itemIndex));
                     String statusText = "";
                     if (userArrayList.get(itemIndex).getStatusid() == 1) {
                         statusText = " (Pending)";
@@ -225,13 +231,16 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
                             // In this branch getUser runs before the listener is added, so only
                             // map changes after registration reach the row.
                             AuthorsNamesDataProvider.getInstance().getUser(userArrayList.get(itemIndex).getId());
+                            final String userId = userArrayList.get(itemIndex).getId();
                             AuthorsNamesDataProvider.getInstance().usersData.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, User>, String, User>() {
                                 @Override
                                 public void onMapChanged(ObservableMap<String, User> sender, String key) {
 
-                                    if (sender.containsKey(userArrayList.get(itemIndex).getId())) {
-                                        loadImage(AuthorsNamesDataProvider.getInstance().usersData.get(userArrayList.get(itemIndex).getId()).getId(), AuthorsNamesDataProvider.getInstance().usersData.get(userArrayList.get(itemIndex).getId()).getImageid(), holder.image);
-                                        holder.textView.setText(AuthorsNamesDataProvider.getInstance().usersData.get(userArrayList.get(itemIndex).getId()).getUsername() + finalStatusText);
+                                    if (sender.containsKey(userId)) {
+                                        if (userId.equals(holder.itemView.getTag())) {
+                                            loadImage(AuthorsNamesDataProvider.getInstance().usersData.get(userId).getId(), AuthorsNamesDataProvider.getInstance().usersData.get(userId).getImageid(), holder.image);
+                                            holder.textView.setText(AuthorsNamesDataProvider.getInstance().usersData.get(userId).getUsername() + finalStatusText);
+                                        }
                                         AuthorsNamesDataProvider.getInstance().usersData.removeOnMapChangedCallback(this);
                                     }
 
@@ -252,6 +261,8 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
 
             case SECTION_TYPE_GROUP: {
                 final GroupItemViewHolder holder = (GroupItemViewHolder) itemViewHolder;
+                final InviteToGroup invite = groupInviteArrayList.get(itemIndex);
+                holder.itemView.setTag(invite.getGroupid());
                 holder.textView.setText(groupInviteArrayList.get(itemIndex).getName());
                 if (GroupNameDataProvider.getInstance().groupsData.containsKey(groupInviteArrayList.get(itemIndex).getGroupid())) {
                     holder.textView.setText(GroupNameDataProvider.getInstance().groupsData.get(groupInviteArrayList.get(itemIndex).getGroupid()).getName());
@@ -269,9 +280,13 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
                     @Override
                     public void onMapChanged(ObservableMap<String, Group> sender, String key) {
 
-                        if (sender.containsKey(groupInviteArrayList.get(itemIndex).getGroupid())) {
-                            holder.textView.setText(GroupNameDataProvider.getInstance().groupsData.get(groupInviteArrayList.get(itemIndex).getGroupid()).getName());
-                            groupInviteArrayList.get(itemIndex).setName(GroupNameDataProvider.getInstance().groupsData.get(groupInviteArrayList.get(itemIndex).getGroupid()).getName());
+                        // Uses the invite captured when the row was bound, and writes to the holder
+                        // only while it is still bound to that group.
+                        if (sender.containsKey(invite.getGroupid())) {
+                            if (invite.getGroupid().equals(holder.itemView.getTag())) {
+                                holder.textView.setText(GroupNameDataProvider.getInstance().groupsData.get(invite.getGroupid()).getName());
+                            }
+                            invite.setName(GroupNameDataProvider.getInstance().groupsData.get(invite.getGroupid()).getName());
                             GroupNameDataProvider.getInstance().groupsData.removeOnMapChangedCallback(this);
                         }
 
@@ -288,8 +303,8 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
     }
 
     /**
-     * Loads nothing if either argument is empty, so the view keeps whatever image it showed
-     * before. The file path is image/<first argument>/<imagePath>.
+     * Shows the default image if either argument is empty. The file path is
+     * image/<first argument>/<imagePath>.
      */
     private void loadImage(String groupId, String imagePath, final ImageView imageView) {
         if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(imagePath)) {
@@ -307,15 +322,23 @@ public class UserWithSectionsRecyclerAdapter extends SectioningAdapter {
 
                 }
             });
+        } else {
+            Glide.with(imageView.getContext()).load(R.mipmap.profile_color).into(imageView);
         }
     }
 
     /**
-     * Flips the flag in place. The position must lie within the 100 preset entries, or set throws
-     * IndexOutOfBoundsException.
+     * Flips the flag in place. Positions beyond the current entries are first filled with true.
      */
     public void setCheckStateChange(int position) {
+        ensureCheckState(position);
         isChecked.set(position, !isChecked.get(position));
+    }
+
+    private void ensureCheckState(int position) {
+        while (isChecked.size() <= position) {
+            isChecked.add(true);
+        }
     }
 
     @Override
