@@ -27,9 +27,10 @@ public class VerticalSpacingDecorator extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
-        // Position 0 gets a doubled top offset: 8 px spacing gives 16 px above the first row and 8
-        // px above the rest. A view with no adapter position (-1) gets the single offset.
-        outRect.top = ((parent.getChildAdapterPosition(view)) == 0) ? this.verticalSpacing*2 : this.verticalSpacing;
+        // With firstDouble set, position 0 gets a doubled top offset: 8 px spacing gives 16 px above
+        // the first row and 8 px above the rest. A view with no adapter position (-1) gets the
+        // single offset.
+        outRect.top = (this.firstDouble && (parent.getChildAdapterPosition(view)) == 0) ? this.verticalSpacing*2 : this.verticalSpacing;
         // Bottom plus the next item's top makes rows 2 × spacing apart.
         outRect.bottom = this.verticalSpacing;
     }
