@@ -33,7 +33,7 @@ public class EmptyView extends RelativeLayout
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 
     public EmptyView(Context context)
