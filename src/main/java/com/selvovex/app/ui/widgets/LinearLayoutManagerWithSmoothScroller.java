@@ -50,6 +50,11 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
             // Align the target to the top instead of scrolling only until it is just visible.
             return LinearSmoothScroller.SNAP_TO_START;
         }
+
+        @Override
+        protected int getHorizontalSnapPreference() {
+            return LinearSmoothScroller.SNAP_TO_START;
+        }
     }
 
 }
