@@ -84,7 +84,8 @@ public class SocialButton extends RelativeLayout
             int action = event.getAction();
 
             if (action == MotionEvent.ACTION_DOWN ||
-                    action == MotionEvent.ACTION_UP)
+                    action == MotionEvent.ACTION_UP ||
+                    action == MotionEvent.ACTION_CANCEL)
             {
                 // No icon attribute means no drawable, so there is nothing to tint.
                 if (binding.imageviewSocialButtonIcon.getDrawable() != null)
@@ -152,19 +153,19 @@ public class SocialButton extends RelativeLayout
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             View view = (TextView)findViewById(R.id.textview_social_button_text);
 
-            ((TextView)view).setTextColor(this.getResources().getColor(android.R.color.holo_red_dark, null));
-            binding.textviewSocialButtonText.setTextColor(binding.textviewSocialButtonText.getResources().getColor(android.R.color.holo_red_dark, null));
+            ((TextView)view).setTextColor(color);
+            binding.textviewSocialButtonText.setTextColor(color);
         }else{
             View view = (TextView)findViewById(R.id.textview_social_button_text);
 
-            ((TextView)view).setTextColor(this.getResources().getColor(android.R.color.holo_red_dark));
-            binding.textviewSocialButtonText.setTextColor(binding.textviewSocialButtonText.getResources().getColor(android.R.color.holo_red_dark));
+            ((TextView)view).setTextColor(color);
+            binding.textviewSocialButtonText.setTextColor(color);
         }
     }
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 
 }
