@@ -17,7 +17,7 @@ public class ThumbnailImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getDrawable() == null) {
-            super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            super.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
             return;
         }
 
