@@ -68,14 +68,14 @@ public class TwoStateImageView extends RelativeLayout {
         // and below API 21 Drawable.setTint is unavailable, so a SRC_IN color filter is used
         // instead.
         if (Build.VERSION.SDK_INT >= 23) {
-            normalStateDrawable.setTint(getResources().getColor(android.R.color.white, null));
-            selectedStateDrawable.setTint(getResources().getColor(android.R.color.white, null));
+            if (normalStateDrawable != null) normalStateDrawable.setTint(getResources().getColor(android.R.color.white, null));
+            if (selectedStateDrawable != null) selectedStateDrawable.setTint(getResources().getColor(android.R.color.white, null));
         } else if (Build.VERSION.SDK_INT < 21) {
-            normalStateDrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
-            selectedStateDrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
+            if (normalStateDrawable != null) normalStateDrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
+            if (selectedStateDrawable != null) selectedStateDrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
         } else {
-            normalStateDrawable.setTint(getResources().getColor(android.R.color.white));
-            selectedStateDrawable.setTint(getResources().getColor(android.R.color.white));
+            if (normalStateDrawable != null) normalStateDrawable.setTint(getResources().getColor(android.R.color.white));
+            if (selectedStateDrawable != null) selectedStateDrawable.setTint(getResources().getColor(android.R.color.white));
         }
 
 
@@ -84,6 +84,7 @@ public class TwoStateImageView extends RelativeLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         binding.image.setImageDrawable(selected ? selectedStateDrawable : normalStateDrawable);
         binding.indicator.setVisibility(selected ? VISIBLE : GONE);
     }
