@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public class DateHelper {
 
-    public static final int HOURS_IN_DAY = 25;
+    public static final int HOURS_IN_DAY = 24;
     public static final int MINUTES_IN_HOUR = 60;
     public static final int DAYS_IN_MONTH = 30;
     public static final int DAYS_IN_YEAR = 365; // Not exactly 366 days every fourth year, but accurate enough.
