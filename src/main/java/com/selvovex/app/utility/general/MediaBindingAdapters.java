@@ -17,9 +17,11 @@ public class MediaBindingAdapters {
 
     @BindingAdapter({"imageUrl"})
     public static void setImageUrl(ImageView view, String url){
-        // Null or empty urls return here, leaving the view's current image as is.
+        // Null or empty urls cancel any pending load and show the profile image.
         if(TextUtils.isEmpty(url)){
             // Nothing to load for an empty url.
+            Picasso.with(view.getContext()).cancelRequest(view);
+            view.setImageResource(R.mipmap.profile_color);
             return;
         }
 
