@@ -43,10 +43,10 @@ public class ImageLoaderHelper {
                     // next.
                     AuthorsNamesDataProvider.getInstance().getUser(userKey);
 
-                    // addValueEventListener stays attached, so onDataChange runs again on every
-                    // imageid change and reloads the same view.
+                    // addListenerForSingleValueEvent reads imageid once and then detaches, so
+                    // onDataChange runs a single time for this view.
                     db.getReference().child("users").child(userKey).child("details").child("imageid")
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     try {
