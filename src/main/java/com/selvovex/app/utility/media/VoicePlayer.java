@@ -54,6 +54,7 @@ public class VoicePlayer {
     private Uri path = Uri.EMPTY;
     private Clip seed = null;
     private boolean redirectionTaskIsComputing = false;
+    private int resolverGeneration = 0;
     private List<PlayerListener> playerListenerList = new ArrayList<>();
     /**
      * Sent with every data source. Authorization is re-read from the app token just before each
@@ -98,8 +99,8 @@ public class VoicePlayer {
         if (mediaPlayer.isPlaying())
             endPlaying();
 
-        if ((mediaPlayer.isPlaying() && redirectionTaskIsComputing))
-            return;
+        // A newer start supersedes a resolver still running, which then sets up nothing.
+        resolverGeneration++;
 
         // Public clips ignore path. The object is built from the author id and audio name, e.g.
         // author "a1" and audio "c9" give audio/clips/a1/c9.mp3.
@@ -285,6 +286,7 @@ public class VoicePlayer {
     private class RedirectionResolver extends AsyncTask<String, Void, String>{
 
         boolean isRedirected = false;
+        private final int generation = resolverGeneration;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -296,8 +298,9 @@ public class VoicePlayer {
         @Override
         protected String doInBackground(String... strings) {
             String response = strings[0];
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(strings[0]).openConnection();
+                conn = (HttpURLConnection) new URL(strings[0]).openConnection();
                 // Redirects are followed by hand so each Location can be rewritten in
                 // onPostExecute before the next request.
                 conn.setInstanceFollowRedirects(false);
@@ -323,6 +326,9 @@ public class VoicePlayer {
             }catch (Exception e){
                 e.printStackTrace();
                 isRedirected = false;
+            } finally {
+                if (conn != null)
+                    conn.disconnect();
             }
             return response;
         }
@@ -331,6 +337,8 @@ public class VoicePlayer {
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
+            if (generation != resolverGeneration)
+                return;
             // Here path is the resolved URL. It shadows the outer field, which stays unchanged.
             if (isRedirected) {
                 String correcturl = path.replace("storage.googleapis.com.",
