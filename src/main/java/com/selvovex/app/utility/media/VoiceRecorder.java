@@ -130,6 +130,7 @@ public class VoiceRecorder {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            releaseRecorder();
             if (recorderListener != null)
                 recorderListener.onRecordFailed();
         }catch (RuntimeException ignored){
@@ -141,6 +142,7 @@ public class VoiceRecorder {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            releaseRecorder();
             if (recorderListener != null)
                 recorderListener.onRecordFailed();
         }
