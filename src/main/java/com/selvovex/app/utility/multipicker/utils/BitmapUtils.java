@@ -25,7 +25,7 @@ public class BitmapUtils {
             dimensions[0] = desiredWidth;
             dimensions[1] = (int) (desiredWidth / ((float) srcWidth / srcHeight));
         } else if (srcWidth >= desiredWidth && srcHeight >= desiredHeight) {
-            if (srcHeight > srcWidth) {
+            if ((long) srcHeight * desiredWidth > (long) srcWidth * desiredHeight) {
                 /* Scale by height */
                 dimensions[0] = (int) (((float) srcWidth / srcHeight) * desiredHeight);
                 dimensions[1] = desiredHeight;
