@@ -78,9 +78,11 @@ public class LoginActivityViewModel extends CommonViewModel {
             // Dismissed first on both outcomes, so a failed login leaves only the error dialog.
             progressDialog.dismiss();
             if (task.isSuccessful()) {
-                // Appended without a duplicate check, so signing in again with the same address
-                // stores it once more.
-                userLogins.add(loginData.getMailAddress().get());
+                // Appended only when not already present, so signing in again with the same
+                // address keeps a single entry.
+                if (!userLogins.contains(loginData.getMailAddress().get())) {
+                    userLogins.add(loginData.getMailAddress().get());
+                }
                 // The whole list is written back each time and replaces the stored value under the
                 // same key.
                 SharedPrefsHelper.storeStringListFromUser("LOGINS", userLogins);
