@@ -776,18 +776,13 @@ public class MainActivityViewModel extends CommonViewModel {
             @Override
             public void respons(boolean success, int errorCode, GroupT data) {
                 if (!success) {
-                    if (getClipByID.getCallCounter() < 4) {
+                    if (singleGroupActions.getCallCounter() < 4) {
                         if (errorCode == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
                                 public void withStatus(boolean tokenSucces) {
                                     if (tokenSucces) {
-                                        Group g = Group.Companion.parser(data);
-                                        g.connectCounterToFB();
-                                        Fragment fragment = GroupTimelineFragment.newInstance(g);
-                                        ChangeFragmentEvent changeFragmentEvent = new ChangeFragmentEvent(
-                                                fragment, true, "GroupTimeline");
-                                        EventBus.getDefault().post(changeFragmentEvent);
+                                        singleGroupActions.call();
                                     } else {
                                         makeToast("Groups API error, Error while generating token");
                                         Log.e("FIREBASE", "Error while generating tokken");
@@ -797,9 +792,7 @@ public class MainActivityViewModel extends CommonViewModel {
                             });
                             tokenProvider.getToken();
                         } else {
-                            makeToast("Groups API error, error code: 403");
-                            Log.e("FIREBASE", "Error while generating tokken");
-                            Crashlytics.log("FIREBASE Error while generating tokken");
+                            singleGroupActions.call();
 
                         }
                     } else {
