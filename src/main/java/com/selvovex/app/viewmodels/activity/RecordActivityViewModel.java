@@ -220,6 +220,7 @@ public class RecordActivityViewModel extends CommonViewModel {
 
             // Checksums of the attached images are joined with commas in list order, for example
             // "a,b" for two images. The field is left empty when there are no images.
+            seed.get().setImagechecksum("");
             if (images != null)
                 for (File image : images) {
                     seed.get().setImagechecksum(
@@ -521,7 +522,8 @@ public class RecordActivityViewModel extends CommonViewModel {
 
     /**
      * Returns the path of a downscaled JPEG copy, at most 612 wide and 816 high, with the EXIF
-     * rotation applied; the original image is left untouched.
+     * rotation applied; the original image is left untouched. When memory or storage does not allow
+     * the copy, the original path is returned instead.
      */
     public String compressImage(String imageUri) {
         String filePath = getRealPathFromURI(imageUri);
@@ -579,12 +581,13 @@ public class RecordActivityViewModel extends CommonViewModel {
             bmp = BitmapFactory.decodeFile(filePath, options);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
-
+            return filePath;
         }
         try {
             scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            return filePath;
         }
 
         // After the full decode, outWidth and outHeight hold the subsampled size, so these ratios
@@ -641,6 +644,15 @@ public class RecordActivityViewModel extends CommonViewModel {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return filePath;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return filename;
@@ -670,9 +682,13 @@ public class RecordActivityViewModel extends CommonViewModel {
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(index);
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                return cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
