@@ -96,6 +96,7 @@ public class LoginBottomSheetViewModel extends CommonViewModel{
                                                 apiGetUserByIdActions.call();
                                             }else{
                                                 progressDialog.dismiss();
+                                                showSignUpErrorDialog(context.getString(R.string.dialog_log_in_error_title));
                                                 Log.e("FIREBASE","Error while generating tokken");
                                                 Crashlytics.log("FIREBASE Error while generating tokken");
                                             }
@@ -106,9 +107,10 @@ public class LoginBottomSheetViewModel extends CommonViewModel{
                                     apiGetUserByIdActions.call();
                                 }
                             }else {
-                                // Once retries run out, the error is only logged. The dialog
-                                // closes and the user sees no message.
+                                // Once retries run out, the error is logged. The dialog
+                                // closes and the user sees an error message.
                                 progressDialog.dismiss();
+                                showSignUpErrorDialog(context.getString(R.string.dialog_log_in_error_title));
                                 Log.e("REQUEST_ERROR","Error log with code:"+code);
                                 Crashlytics.log("REQUEST_ERROR Error log with code:"+code);
                             }
