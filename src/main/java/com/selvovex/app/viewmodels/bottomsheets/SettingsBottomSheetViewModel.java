@@ -36,7 +36,7 @@ public class SettingsBottomSheetViewModel extends CommonViewModel{
 
     public void openAccountsSettings(){
         AccountsSettingsFragment fragment = new AccountsSettingsFragment();
-        ChangeFragmentEvent event = new ChangeFragmentEvent(fragment,true,"ChangePasswordFragment");
+        ChangeFragmentEvent event = new ChangeFragmentEvent(fragment,true,AccountsSettingsFragment.TAG);
         EventBus.getDefault().post(event);
     }
 
