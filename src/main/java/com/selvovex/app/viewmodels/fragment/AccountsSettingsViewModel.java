@@ -42,8 +42,8 @@ public class AccountsSettingsViewModel extends CommonViewModel {
     private CallbackManager callbackManager;
     private FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
         @Override public void onSuccess(LoginResult loginResult) {
-            // The Facebook token becomes a Firebase credential and is linked. Cancel does nothing
-            // and error only logs, so neither shows a dialog.
+            // The Facebook token becomes a Firebase credential and is linked. Cancel does nothing;
+            // an error is logged and shown in a dialog.
             handleFacebookAccessToken(loginResult.getAccessToken());
         }
 
@@ -52,6 +52,9 @@ public class AccountsSettingsViewModel extends CommonViewModel {
 
         @Override public void onError(FacebookException error) {
             Log.e("FB", "facebook:onError %s", error);
+            DialogHelper.showOneOptionDialog(context,
+                    context.getString(R.string.dialog_link_account_error_title),
+                    context.getString(R.string.dialog_link_accounts_error));
         }
     };
 
@@ -63,7 +66,10 @@ public class AccountsSettingsViewModel extends CommonViewModel {
         }
 
         @Override public void failure(TwitterException e) {
-
+            Log.e("Twitter", "twitter:failure", e);
+            DialogHelper.showOneOptionDialog(context,
+                    context.getString(R.string.dialog_link_account_error_title),
+                    context.getString(R.string.dialog_link_accounts_error));
         }
     };
 
