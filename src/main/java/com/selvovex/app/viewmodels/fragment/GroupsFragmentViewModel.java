@@ -305,6 +305,7 @@ public class GroupsFragmentViewModel extends CommonArchViewModel {
                 public void run() {
                     if (srl != null) {
                         srl.setRefreshing(false);
+                        srl = null;
                     }
                 }
             }, 500);
