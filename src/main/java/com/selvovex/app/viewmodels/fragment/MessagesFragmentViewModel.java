@@ -92,7 +92,7 @@ public class MessagesFragmentViewModel extends CommonViewModel {
     }
     /**
      * Only the create pane's value is checked, and the list pane is set to the opposite. After
-     * onCreateButtonClick both panes can be GONE, and this call then shows the create pane.
+     * onCreateButtonClick the list pane is shown, and this call then shows the create pane.
      */
     public void onAddButtonClick(View view){
         if(createContentVisibility.get() == View.GONE){
@@ -104,14 +104,15 @@ public class MessagesFragmentViewModel extends CommonViewModel {
         }
     }
     /**
-     * poss indexes `list`, and it is read again when the response arrives. If loadFollowingList
-     * rebuilds the list before then, the index refers to whatever candidate is at that position at
-     * that time.
+     * poss indexes `list`, and the candidate is taken when the request is made. If
+     * loadFollowingList rebuilds the list before the response arrives, the chat still uses that
+     * candidate.
      */
     public void creatChat(int poss){
         Log.e("TO_DO","CREATE NEW CHAT");
         ChatBody body = new ChatBody();
-        body.setUserid2(list.get(poss).getUid());
+        final GroupMemberCandidate candidate = list.get(poss);
+        body.setUserid2(candidate.getUid());
         final APICreateChat apiCreateChat = new APICreateChat(body);
         apiCreateChat.setApiChatCreatedReqestResponseStatus(new APIChatCreatedReqestResponseStatus() {
             @Override
@@ -120,10 +121,10 @@ public class MessagesFragmentViewModel extends CommonViewModel {
                     // Resetting the counter on success means a later failure of this request
                     // starts with a full retry budget.
                     apiCreateChat.resetCallCounter();
-                    chat.setName(list.get(poss).getName());
+                    chat.setName(candidate.getName());
                     User user = new User();
-                    user.setId(list.get(poss).getUid());
-                    user.setUsername(list.get(poss).getName());
+                    user.setId(candidate.getUid());
+                    user.setUsername(candidate.getName());
                     // The returned chat's member is filled from the selected candidate's uid and
                     // name before the chat screen opens.
                     chat.getMember().set(user);
@@ -172,11 +173,12 @@ public class MessagesFragmentViewModel extends CommonViewModel {
         apiCreateChat.call();
     }
     /**
-     * Only the create pane is hidden. The list pane's visibility is left as it was.
+     * The create pane is hidden and the list pane is shown.
      */
     public void onCreateButtonClick(View view){
         Log.e("TO_DO","create new chat");
         createContentVisibility.set(View.GONE);
+        listContentVisibility.set(View.VISIBLE);
     }
     /**
      * Synchronization is started only if the provider is not already syncing. In both branches
