@@ -122,8 +122,8 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
 
         @Override
         public void respons(boolean status, int respCode) {
-            // Only success stops the refresh spinner, after a 500 ms delay. After a final failure
-            // the spinner is left as it is.
+            // Success stops the refresh spinner after a 500 ms delay; a final failure or a failed
+            // token refresh stops it at once.
             if(status){
                 if(srl!=null){
                     final Handler handler = new Handler();
@@ -147,6 +147,9 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
                                 } else {
                                     Log.e("FIREBASE", "Error while generating tokken");
                                     Crashlytics.log("FIREBASE Error while generating tokken");
+                                    if (srl != null) {
+                                        srl.setRefreshing(false);
+                                    }
                                 }
                             }
                         });
@@ -157,6 +160,9 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
                 } else {
                     Log.e("REQUEST_ERROR", "Error log with code:" + respCode);
                     Crashlytics.log("REQUEST_ERROR Error log with code:" + respCode);
+                    if (srl != null) {
+                        srl.setRefreshing(false);
+                    }
                 }
             }
         }
@@ -183,6 +189,7 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if(NotificationsDataProvider.getInstance().inSynchronization.get()){
                         notifications = NotificationsDataProvider.getInstance().notifications;
+                        sender.removeOnPropertyChangedCallback(this);
                     }
                 }
             });
