@@ -288,7 +288,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
         // The rotated bitmap stays in tmpBm after this method returns.
         tmpBm = Bitmap.createBitmap(bmpSquare, 0, 0, bmpSquare.getWidth(), bmpSquare.getHeight(), matrix, true);
 
-        bmpSquare.recycle();
+        if (tmpBm != bmpSquare) bmpSquare.recycle();
         final File bitmapFile = FilesHelper.getBitmapTempFile(tmpBm);
         Log.e("UPLOAD_FILE", "UPLOAD THIS IMAGE HERE");
         String md5 = MD5.calculateMD5(bitmapFile);
