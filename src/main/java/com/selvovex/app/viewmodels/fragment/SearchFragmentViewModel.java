@@ -74,14 +74,23 @@ public class SearchFragmentViewModel extends CommonViewModel {
      */
     public void initSearchWatcher() {
         results = SearchDataProvider.getInstance().searchResults;
-        SearchDataProvider.getInstance().searchResults.addOnListChangedCallback(new OnListSizeChanged() {
+        if (searchWatcher != null) {
+            SearchDataProvider.getInstance().searchResults.removeOnListChangedCallback(searchWatcher);
+        }
+        searchWatcher = new OnListSizeChanged() {
             @Override
             public void sizeChanged(int newSize) {
                 onResultsSizeChanged.sizeChanged(newSize);
                 adapter.notifyDataSetChanged();
             }
-        });
+        };
+        SearchDataProvider.getInstance().searchResults.addOnListChangedCallback(searchWatcher);
     }
+
+    /**
+     * The watcher currently registered on the shared results list; replaced on each registration.
+     */
+    private static OnListSizeChanged searchWatcher;
 
     /**
      * Size 0 shows the empty view; any positive size hides it.
