@@ -55,7 +55,7 @@ public class SeedDetailsFragmentViewModel extends CommonViewModel {
             }
         });
         playAllButtonColorRes = new ObservableInt(android.R.color.darker_gray);
-        shareButtonColorRes = new ObservableInt(R.color.like);
+        shareButtonColorRes = new ObservableInt(ContextCompat.getColor(context, R.color.like));
         emptyViewVisibility = new ObservableInt(View.VISIBLE);
         isEnable = new ObservableBoolean(true);
         isPlaying = new ObservableBoolean(false);
