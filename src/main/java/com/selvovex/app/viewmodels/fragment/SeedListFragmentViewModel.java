@@ -56,6 +56,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
         @Override
         public void respons(boolean isSuccessfull, int responseCode, List<ClipT> data) {
             if (isSuccessfull) {
+                if (data != null)
                 for (ClipT dataItem : data) {
                     seedList.add(Clip.Companion.clipParser(dataItem));
                 }
@@ -315,11 +316,11 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
                 getUserClipsFromServer.setParams(userKey, 0L);
             getUserClipsFromServer.call();
         } else {
-            // At 100 or more new clips, the counter is cleared and the refresh restarts with a
-            // null refresh layout.
+            // At 100 or more new clips, the counter is cleared and the refresh restarts with the
+            // same refresh layout.
             if (TimelineInvalidatorDataProvider.getInstance().newClipsCounterSize.get() >= 100L) {
                 TimelineInvalidatorDataProvider.getInstance().clearCounter();
-                getClipsFromServer(null);
+                getClipsFromServer(srl);
             } else {
                 if (getTimelineClipsFromServer.isProcessing()) return;
                 // With no new clips or an empty list, this is a full reload from offset 0.
@@ -353,8 +354,10 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (srl != null)
+                    if (srl != null) {
                         srl.setRefreshing(false);
+                        srl = null;
+                    }
                 }
             }, 500);
     }
