@@ -248,9 +248,9 @@ public class AllThingsListFragmentViewModel extends CommonViewModel {
             // Too many new clips: reset the counter and reload from the top
             AllThingsTimelineInvalidatorDataProvider.getInstance().clearCounter();
 
-            // Passing null replaces the stored srl, so hideLoader will not stop a spinner for this
+            // Passing the same srl keeps it stored, so hideLoader stops the spinner for this
             // round.
-            getClipsFromServer(null);
+            getClipsFromServer(srl);
 
 
 
