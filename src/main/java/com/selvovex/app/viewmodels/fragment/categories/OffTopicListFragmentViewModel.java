@@ -249,8 +249,8 @@ public class OffTopicListFragmentViewModel extends CommonViewModel {
             // Too many new clips: reset the counter and reload from the top
             OffTopicTimelineInvalidatorDataProvider.getInstance().clearCounter();
 
-            // The recursive call stores null as srl, so no spinner is stopped for this fetch.
-            getClipsFromServer(null);
+            // The recursive call keeps the same srl, so the spinner is stopped when this fetch ends.
+            getClipsFromServer(srl);
 
 
 
