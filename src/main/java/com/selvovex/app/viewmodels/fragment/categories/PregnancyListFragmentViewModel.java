@@ -245,9 +245,9 @@ public class PregnancyListFragmentViewModel extends CommonViewModel {
             }
         } else {
             PregnancyTimelineInvalidatorDataProvider.getInstance().clearCounter();
-            // Passing null clears srl, so no spinner is stopped for this fetch. The recursion ends
-            // only once clearCounter leaves the counter below 100.
-            getClipsFromServer(null);
+            // Passing srl keeps the spinner, so it is stopped when this fetch ends. The recursion
+            // ends only once clearCounter leaves the counter below 100.
+            getClipsFromServer(srl);
         }
 
 
