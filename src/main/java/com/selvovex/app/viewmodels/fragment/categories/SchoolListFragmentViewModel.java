@@ -239,9 +239,9 @@ public class SchoolListFragmentViewModel extends CommonViewModel {
             }
         } else {
             SchoolTimelineInvalidatorDataProvider.getInstance().clearCounter();
-            // Null here clears srl, so this fetch stops no spinner. The recursion ends only when
-            // clearCounter brings the counter below 100.
-            getClipsFromServer(null);
+            // The same srl is passed on, so this fetch still stops the spinner. The recursion ends
+            // only when clearCounter brings the counter below 100.
+            getClipsFromServer(srl);
         }
 
 
