@@ -201,7 +201,7 @@ public class ToddlerListFragmentViewModel extends CommonViewModel {
     public void getClipsFromServer(SwipeRefreshLayout srl) {
         this.srl = srl;
         // With 100 or more new clips counted, the counter is cleared and the method runs again
-        // with no refresh layout.
+        // with the same refresh layout.
         if (ToddlerTimelineInvalidatorDataProvider.getInstance().newClipsCounterSize.get() < 100) {
             if (!getTimelineClipsFromServer.isProcessing()) {
                 if (ToddlerTimelineInvalidatorDataProvider.getInstance().newClipsCounterSize.get() != 0 && seedList.size() > 0) {
@@ -222,7 +222,7 @@ public class ToddlerListFragmentViewModel extends CommonViewModel {
             }
         } else {
             ToddlerTimelineInvalidatorDataProvider.getInstance().clearCounter();
-            getClipsFromServer(null);
+            getClipsFromServer(srl);
         }
     }
 
