@@ -57,9 +57,8 @@ public class ReplySeedViewModel extends CommonItemViewModel<Clip> {
         @Override
         public void onPlayFinished() {
             isPlying = false;
-            // No icon is set here, unlike onPlayError. The icon follows only through the item's
-            // property-change callback.
             item.setPlayedBoolean(true);
+            playButtonSrcId.set(R.drawable.player_played);
             VoicePlayer.getInstance().removePlayerListener(this);
             playerState = 2;
         }
@@ -186,6 +185,9 @@ public class ReplySeedViewModel extends CommonItemViewModel<Clip> {
                                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                             .into(imageView);
                                 }
+                            } else {
+                                Log.e("FIREBASE", "Error while generating tokken", task.getException());
+                                Crashlytics.log("FIREBASE Error while generating tokken");
                             }
                         }
                     });
@@ -235,8 +237,8 @@ public class ReplySeedViewModel extends CommonItemViewModel<Clip> {
                 VoicePlayer.getInstance().addPlayerListener(playerListener);
                 VoicePlayer.getInstance().startPlaying();
             } else {
-                // Cleared here because the listener is removed right after, so no callback will
-                // reset it. playerState is left unchanged.
+                // stopPlaying fires onPlayFinished before the listener is removed, which sets the
+                // played icon and playerState.
                 isPlying = false;
                 VoicePlayer.getInstance().stopPlaying();
                 VoicePlayer.getInstance().removePlayerListener(playerListener);
