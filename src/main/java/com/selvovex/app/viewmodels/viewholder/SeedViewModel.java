@@ -135,6 +135,8 @@ public class SeedViewModel extends CommonItemViewModel<Clip>{
     public SeedViewModel(Clip item, int cornerButtonAction) {
         super(item);
         name = new ObservableField<>(item.getAuthorname());
+        isImageVisibility = new ObservableBoolean(TextUtils.isEmpty(item.getImage()));
+        isThumbnailVisibility = new ObservableBoolean(TextUtils.isEmpty(item.getThumbnail()));
         sendLikeAction = new APILikeActions();
         sendLikeAction.setApiReqestResponseStatus(asendLikeApiReqestResponseStatus);
         if (AuthorsNamesDataProvider.getInstance().usersData.containsKey(item.getAuthorid())){
@@ -225,6 +227,9 @@ public class SeedViewModel extends CommonItemViewModel<Clip>{
                                                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                                     .into(imageView);
                                         }
+                                    } else {
+                                        Log.e("FIREBASE", "Error while generating tokken", task.getException());
+                                        Crashlytics.log("FIREBASE Error while generating tokken");
                                     }
                                 }
                             });
@@ -275,6 +280,9 @@ public class SeedViewModel extends CommonItemViewModel<Clip>{
                                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                                 .into(imageView);
                                     }
+                                } else {
+                                    Log.e("FIREBASE", "Error while generating tokken", task.getException());
+                                    Crashlytics.log("FIREBASE Error while generating tokken");
                                 }
                             }
                         });
