@@ -55,14 +55,24 @@ public class ChatTimelineDataProvider extends CommonDataProvider{
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
-            // Updates the matching clip in place, so the element bound to views stays the same
-            // object. Entries with a null id are logged and skipped.
-            Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
+            // Updates the matching clip and re-inserts it in order; the element bound to views
+            // stays the same object. Entries with a null id are logged and skipped.
+            Clip clip;
+            try {
+                clip = Clip.Companion.objectWrapper(dataSnapshot);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
             if(clips!=null && clips.size()>0){
                 for (int i = 0; i < clips.size(); i++) {
                     try {
                         if (clips.get(i).getId().equals(clip.getId())) {
-                            clips.get(i).updateObject(clip);
+                            Clip existing = clips.get(i);
+                            clips.remove(i);
+                            existing.updateObject(clip);
+                            clips.add(existing);
                             break;
                         }
                     } catch (NullPointerException e) {
@@ -75,7 +85,14 @@ public class ChatTimelineDataProvider extends CommonDataProvider{
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
-            Clip clip = Clip.Companion.objectWrapper(dataSnapshot);
+            Clip clip;
+            try {
+                clip = Clip.Companion.objectWrapper(dataSnapshot);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
             if(clips!=null && clips.size()>0){
                 for (int i = 0; i < clips.size(); i++) {
                     try {
