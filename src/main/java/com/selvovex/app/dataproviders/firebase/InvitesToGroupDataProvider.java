@@ -47,7 +47,14 @@ public class InvitesToGroupDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-            InviteToGroup chat = InviteToGroup.Companion.objectWrapper(dataSnapshot);
+            InviteToGroup chat;
+            try {
+                chat = InviteToGroup.Companion.objectWrapper(dataSnapshot);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
 
             if (groupsData != null && groupsData.size() > 0) {
                 // Entries are matched by group id, and only the first entry with that id is
@@ -69,7 +76,14 @@ public class InvitesToGroupDataProvider extends CommonDataProvider {
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
-            InviteToGroup chat = InviteToGroup.Companion.objectWrapper(dataSnapshot);
+            InviteToGroup chat;
+            try {
+                chat = InviteToGroup.Companion.objectWrapper(dataSnapshot);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Crashlytics.logException(e);
+                return;
+            }
 
             if (groupsData != null && groupsData.size() > 0) {
                 for (int i = 0; i < groupsData.size(); i++) {
