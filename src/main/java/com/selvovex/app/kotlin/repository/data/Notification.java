@@ -401,10 +401,16 @@ public class Notification  extends BaseObservable implements Parcelable{
     public boolean equals(Object obj) {
         // Only the id counts: two notifications with the same id are equal even when title, body
         // or read state differ.
+        if (!(obj instanceof Notification)) return false;
         long thisId = this.getId();
         long objId = ((Notification)obj).getId();
 
         return thisId == objId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getId());
     }
 
     /**
