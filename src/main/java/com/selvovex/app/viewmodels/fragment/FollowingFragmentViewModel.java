@@ -123,7 +123,7 @@ public class FollowingFragmentViewModel extends CommonViewModel {
 
     /**
      * Success stops the spinner 500 ms later, and new Handler() needs a Looper on the calling
-     * thread. Failure paths leave the spinner as it is.
+     * thread. Final failures and failed token refreshes stop the spinner at once.
      */
     APIReqestResponseStatus getClipsFromServerReqestResponseStatus = new APIReqestResponseStatus() {
         @Override
@@ -152,6 +152,9 @@ public class FollowingFragmentViewModel extends CommonViewModel {
                                 }else{
                                     Log.e("FIREBASE", "Error while generating tokken");
                                     Crashlytics.log("FIREBASE Error while generating tokken");
+                                    if (srl != null) {
+                                        srl.setRefreshing(false);
+                                    }
                                 }
                             }
                         }).getToken();
@@ -162,6 +165,9 @@ public class FollowingFragmentViewModel extends CommonViewModel {
                 } else {
                     Log.e("REQUEST_ERROR", "Error log with code:" + errorRespCode);
                     Crashlytics.log("REQUEST_ERROR Error log with code:" + errorRespCode);
+                    if (srl != null) {
+                        srl.setRefreshing(false);
+                    }
                 }
             }
         }
