@@ -80,6 +80,7 @@ public class ChatFragmentViewModel extends CommonViewModel {
 
                     if (ChatTimelineDataProvider.getInstance().inSynchronization.get()) {
                         seeds = ChatTimelineDataProvider.getInstance().clips;
+                        sender.removeOnPropertyChangedCallback(this);
                     }
                 }
             });
