@@ -54,22 +54,31 @@ public class GroupAddMemberFragmentViewModel extends CommonViewModel {
     }
 
     /**
-     * Points results at the provider's shared list and registers another callback on it each time
-     * this is called. adapter must be set before the callback fires, since it calls
+     * Points results at the provider's shared list and registers a callback on it, replacing the
+     * one registered before. adapter must be set before the callback fires, since it calls
      * notifyDataSetChanged on it.
      */
     public void initSearchWatcher(){
 
         results = SearchDataProvider.getInstance().searchResults;
 
-        SearchDataProvider.getInstance().searchResults.addOnListChangedCallback(new OnListSizeChanged() {
+        if (searchWatcher != null) {
+            SearchDataProvider.getInstance().searchResults.removeOnListChangedCallback(searchWatcher);
+        }
+        searchWatcher = new OnListSizeChanged() {
             @Override
             public void sizeChanged(int size) {
                 onResultsSizeChanged.sizeChanged(size);
                 adapter.notifyDataSetChanged();
             }
-        });
+        };
+        SearchDataProvider.getInstance().searchResults.addOnListChangedCallback(searchWatcher);
     }
+
+    /**
+     * The watcher currently registered on the shared results list; replaced on each registration.
+     */
+    private static OnListSizeChanged searchWatcher;
 
     /**
      * The empty text switches from the prompt to the no-result message before searching. The
