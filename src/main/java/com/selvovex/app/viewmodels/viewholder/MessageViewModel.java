@@ -195,6 +195,9 @@ public class MessageViewModel extends CommonItemViewModel<Clip> {
                                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                             .into(imageView);
                                 }
+                            } else {
+                                Log.e("FIREBASE", "Error while generating tokken", task.getException());
+                                Crashlytics.log("FIREBASE Error while generating tokken");
                             }
                         }
                     });
@@ -245,6 +248,9 @@ public class MessageViewModel extends CommonItemViewModel<Clip> {
                                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                                 .into(imageView);
                                     }
+                                } else {
+                                    Log.e("FIREBASE", "Error while generating tokken", task.getException());
+                                    Crashlytics.log("FIREBASE Error while generating tokken");
                                 }
                             }
                         });
