@@ -23,8 +23,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
 import com.selvovex.app.SelvoVexApp;
+import com.selvovex.app.dataproviders.api.request.bodyobjects.ChatBody;
 import com.selvovex.app.dataproviders.api.request.bodyobjects.GroupBody;
 import com.selvovex.app.dataproviders.api.request.bodyobjects.GroupInviteBody;
+import com.selvovex.app.dataproviders.api.request.chats.APICreateChat;
 import com.selvovex.app.dataproviders.api.request.clips.APISendGroupClip;
 import com.selvovex.app.dataproviders.api.request.group.APICreateGroup;
 import com.selvovex.app.dataproviders.api.request.group.APIInviteToGroup;
@@ -193,9 +195,10 @@ public class GroupsTest {
 
     @Test
     public void aCompanyProfileScopesTheRequestsAndPaths() throws Exception {
+        String[] bob = AppRunner.registerOther("Bob", "bob@example.com");
         AppRunner.signUp("Alice", "alice@example.com", "secret123");
         String alice = SelvoVexApp.getInstance().currentUser.user.getId();
-        AppRunner.backend().addCompany("acme", "Acme", alice);
+        AppRunner.backend().addCompany("acme", "Acme", alice, bob[0]);
         // The next start lists the company (GET /v1/company/my) as a profile in the drawer.
         AppRunner.launch();
         MainActivity main = chooseProfile((MainActivity) AppRunner.awaitStarted(10000), "Acme");
@@ -207,6 +210,12 @@ public class GroupsTest {
         assertTrue(AppRunner.waitFor(() -> FirebaseDatabase.readValue("company/acme/userData/" + alice + "/groups") != null, 5000));
         assertNull(FirebaseDatabase.readValue("userData/" + alice + "/groups"));
         assertEquals(Arrays.asList("Acme team", "Owner"), AppRunner.texts(openGroups(main)));
+        // A chat clip without pictures goes to the company's chat too.
+        ChatBody chat = new ChatBody();
+        chat.setUserid2(bob[0]);
+        TimelineTest.as(SelvoVexApp.getInstance().token, new APICreateChat(chat));
+        ChatsTest.sendToChat(new String[]{alice, SelvoVexApp.getInstance().token}, firstKey("company/acme/userData/" + alice + "/chats"), "hello team");
+        assertEquals(1L, FirebaseDatabase.readValue("company/acme/userData/" + bob[0] + "/counters/chatsCount"));
 
         main = chooseProfile(main, "Alice");
         assertNull(SelvoVexApp.getInstance().currentCompanie);

@@ -11,19 +11,27 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.ViewGroup;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
+import com.selvovex.app.SelvoVexApp;
 import com.selvovex.app.dataproviders.api.request.bodyobjects.FollowingBody;
+import com.selvovex.app.dataproviders.api.request.bodyobjects.GroupBody;
+import com.selvovex.app.dataproviders.api.request.bodyobjects.GroupInviteBody;
 import com.selvovex.app.dataproviders.api.request.clips.APILikeActions;
 import com.selvovex.app.dataproviders.api.request.clips.APISendNewClip;
 import com.selvovex.app.dataproviders.api.request.followers.APISendFollowerRequest;
+import com.selvovex.app.dataproviders.api.request.group.APIAnswerToInviteToGroup;
+import com.selvovex.app.dataproviders.api.request.group.APICreateGroup;
+import com.selvovex.app.dataproviders.api.request.group.APIInviteToGroup;
 import com.selvovex.app.kotlin.repository.data.Clip;
 import com.selvovex.app.kotlin.repository.data.Notification;
 import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.ui.fragments.CategoriesListFragment;
+import com.selvovex.app.ui.fragments.GroupTimelineFragment;
 import com.selvovex.app.ui.fragments.NotificationsFragment;
 import com.selvovex.app.ui.fragments.ProfileFragment;
 import com.selvovex.app.ui.fragments.SeedDetailsFragment;
@@ -135,5 +143,47 @@ public class NotificationsTest {
 
         ((MainActivity) main).notyMakeAction(new Notification());
         assertTrue(AppRunner.waitFor(() -> current() instanceof CategoriesListFragment, 5000));
+    }
+
+    @Test
+    public void aSeedOpenedFromALikeListsItsRepliesAndStaysOneSeed() throws Exception {
+        String[] bob = {FirebaseAuth.uidForToken(bobToken), bobToken};
+        String seed = TimelineTest.post(new String[]{alice, SelvoVexApp.getInstance().token}, "Alice's seed", TimelineTest.PREGNANCY, null, null);
+        TimelineTest.post(bob, "Congratulations", TimelineTest.PREGNANCY, seed, null);
+        APILikeActions like = new APILikeActions();
+        like.setParams(seed);
+        assertTrue(AppRunner.callAs(bobToken, like));
+
+        RecyclerView list = openNotifications(2);
+        assertTrue(AppRunner.texts(list.getChildAt(0)).contains("Bob liked your seed"));
+        list.getChildAt(0).performClick();
+        assertTrue(AppRunner.waitFor(() -> current() instanceof SeedDetailsFragment, 5000));
+        RecyclerView replies = main.findViewById(R.id.reclerview_replies);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(replies).contains("Congratulations"), 5000));
+
+        // Another reply changes the seed's node: the one seed is updated, not stacked again.
+        TimelineTest.post(bob, "Well done", TimelineTest.PREGNANCY, seed, null);
+        assertTrue(AppRunner.waitFor(() -> replies.getAdapter().getItemCount() == 2, 5000));
+        // The stack shows one card per seed it holds.
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.seed_stack)).getChildCount());
+    }
+
+    @Test
+    public void aJoinedGroupNotificationOpensTheGroupAfterATokenRefresh() {
+        GroupBody group = new GroupBody();
+        group.setName("Hikers");
+        assertTrue(AppRunner.callAs(null, new APICreateGroup(group)));
+        GroupInviteBody invite = new GroupInviteBody();
+        invite.setGroupid(((Map<?, ?>) FirebaseDatabase.readValue("userData/" + alice + "/groups")).keySet().iterator().next().toString());
+        invite.setUserid(FirebaseAuth.uidForToken(bobToken));
+        assertTrue(AppRunner.callAs(null, new APIInviteToGroup(invite)));
+        invite.setStatusid(2L);
+        assertTrue(AppRunner.callAs(bobToken, new APIAnswerToInviteToGroup(invite)));
+
+        RecyclerView list = openNotifications(1);
+        // A token from an old session: the group request gets 403, the app refreshes it and retries.
+        SelvoVexApp.getInstance().token = "expired";
+        list.getChildAt(0).performClick();
+        assertTrue(AppRunner.waitFor(() -> current() instanceof GroupTimelineFragment && texts().contains("Hikers"), 5000));
     }
 }

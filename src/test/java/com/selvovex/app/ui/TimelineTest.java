@@ -231,6 +231,9 @@ public class TimelineTest {
         assertTrue(played.get(1).contains(reply(replies, 1).getItem().getAudio()));
         assertEquals(2, reply(replies, 0).playerState);
         assertEquals(2, reply(replies, 1).playerState);
+        // Each row's icon turns from pause to played once its reply has finished.
+        assertEquals(R.drawable.player_played, reply(replies, 0).playButtonSrcId.get());
+        assertEquals(R.drawable.player_played, reply(replies, 1).playButtonSrcId.get());
         assertFalse(VoicePlayer.getInstance().isPlaying());
     }
 
