@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -176,6 +177,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileImageFromGalleryIsUploadedOnceStorageMayBeRead() throws Exception {
         Activity main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
         String imageId = "users/" + FirebaseAuth.getInstance().getUid() + "/details/imageid";
@@ -198,6 +200,15 @@ public class ProfileTest {
         AppRunner.waitFor(() -> FirebaseDatabase.readValue(imageId) != null, 10000);
         assertNotNull(FirebaseDatabase.readValue(imageId));
         assertFalse(main.isFinishing());
+
+        // A photo already 540 x 540 needs neither scaling nor turning (on a device these give back
+        // the same bitmap: hence the native graphics), and is uploaded as well.
+        Object first = FirebaseDatabase.readValue(imageId);
+        chooseFromGallery(main);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                RecordAndSendTest.picture(main, "square", Color.BLUE, 540, 540));
+        AppRunner.waitFor(() -> !first.equals(FirebaseDatabase.readValue(imageId)), 10000);
+        assertNotEquals(first, FirebaseDatabase.readValue(imageId));
     }
 
     /** Taps the profile image, then "Choose from gallery" on the sheet it opens. */

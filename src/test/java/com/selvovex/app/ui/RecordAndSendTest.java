@@ -27,6 +27,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
+import com.selvovex.app.SelvoVexApp;
+import com.selvovex.app.dataproviders.TokenProvider;
 import com.selvovex.app.ui.activities.RecordActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +75,12 @@ public class RecordAndSendTest {
 
     /** The answer of a gallery: a one-colour 40 x 30 PNG file. */
     static Intent picture(Activity activity, String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        return picture(activity, name, color, 40, 30);
+    }
+
+    /** The answer of a gallery: a one-colour PNG file of the given size. */
+    static Intent picture(Activity activity, String name, int color, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File png = new File(activity.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -120,6 +127,29 @@ public class RecordAndSendTest {
         main.findViewById(R.id.category_all_btn).performClick();
         AppRunner.waitFor(() -> AppRunner.texts(main.getWindow().getDecorView()).contains("Hello seed"), 10000);
         assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("Hello seed"));
+    }
+
+    @Test
+    public void seedWithAPictureSentAgainAfterAFailedPostLandsWithItsPicture() throws Exception {
+        Activity main = AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        Activity record = AppRunner.holdToRecord(main, R.id.record_button);
+        ((EditText) record.findViewById(R.id.editText_record_title)).setText("Hello seed");
+        ((Spinner) record.findViewById(R.id.pick_category)).setSelection(2);
+        choosePicture(record, "photo", Color.TRANSPARENT);
+        // A token from an old session: the post gets 403 and the screen stays open.
+        SelvoVexApp.getInstance().token = "expired";
+        record.findViewById(R.id.post_btn).findViewById(R.id.textview_button_text).performClick();
+        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("Sending new clip error: 403", ShadowToast.getTextOfLatestToast());
+        assertFalse(record.isFinishing());
+
+        // The app takes a fresh token (as at every start) and the user taps Post again.
+        TokenProvider.generateToken();
+        AppRunner.idle();
+        post(record);
+        assertTrue(ShadowToast.getTextOfLatestToast(), record.isFinishing());
+        Map<String, Object> clip = only("users/" + FirebaseAuth.getInstance().getUid() + "/clips/all");
+        assertEquals(clip.get("audio") + "Image0", clip.get("image"));
     }
 
     @Test

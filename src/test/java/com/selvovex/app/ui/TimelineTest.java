@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.selvovex.app.kotlin.repository.data.Clip;
 import com.selvovex.app.kotlin.repository.data.user.UserBase;
 import com.selvovex.app.ui.fragments.SeedDetailsFragment;
 import com.selvovex.app.ui.recycler.viewholders.ReplyViewHolder;
+import com.selvovex.app.utility.general.DateHelper;
 import com.selvovex.app.utility.media.VoicePlayer;
 import com.selvovex.app.viewmodels.viewholder.ReplySeedViewModel;
 
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +47,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** A11 timeline by category and A13 clip details, with clips another user posts through the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +240,35 @@ public class TimelineTest {
         assertEquals(R.drawable.player_played, reply(replies, 0).playButtonSrcId.get());
         assertEquals(R.drawable.player_played, reply(replies, 1).playButtonSrcId.get());
         assertFalse(VoicePlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void aClipPassedToItsDetailsInABundleKeepsItsFields() {
+        Clip clip = new Clip();
+        clip.setId("c1");
+        clip.setTitle("Morning sickness");
+        clip.setAuthorname("Bob");
+        clip.setLikes(3);
+        clip.setSort(42L);
+        clip.setCategoryid(PREGNANCY);
+        clip.setImage("c1Image0");
+        Parcel parcel = Parcel.obtain();
+        clip.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Clip back = Clip.CREATOR.createFromParcel(parcel);
+        assertEquals("c1", back.getId());
+        assertEquals("Morning sickness", back.getTitle());
+        assertEquals("Bob", back.getAuthorname());
+        assertEquals(3, back.getLikes());
+        assertEquals(42L, back.getSort());
+        assertEquals(PREGNANCY, back.getCategoryid());
+        assertEquals("c1Image0", back.getImage());
+    }
+
+    @Test
+    public void aRowOfAClipADayAndHalfAnHourOldReadsOneDayAgo() {
+        long created = Calendar.getInstance().getTimeInMillis() - TimeUnit.MINUTES.toMillis(24 * 60 + 30);
+        assertEquals("1 day ago", DateHelper.getElapsedTimesinceTimestampString(RuntimeEnvironment.getApplication(), created));
     }
 
     /** The view model of a reply row; its playerState is 1 idle, 2 played to the end, 4 playing. */
