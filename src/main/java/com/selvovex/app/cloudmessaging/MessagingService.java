@@ -71,36 +71,36 @@ public class MessagingService extends FirebaseMessagingService {
 
         if(message.getData().containsKey("group")){
             switch(message.getData().get("group")){
-                case "follower": noty.setNotificationgroupid((long) 2);
+                case "follower": noty.setNotificationgroupid(Notification.NGID_FOLLOWER);
                     break;
-                case "clip": noty.setNotificationgroupid((long) 1);
+                case "clip": noty.setNotificationgroupid(Notification.NGID_CLIP);
                     break;
-                case "group": noty.setNotificationgroupid((long) 3);
+                case "group": noty.setNotificationgroupid(Notification.NGID_GROUP);
                     break;
-                case "chat": noty.setNotificationgroupid((long) 4);
+                case "chat": noty.setNotificationgroupid(Notification.NGID_CHAT);
                     break;
             }
         }
 
         if(message.getData().containsKey("type")){
             switch(message.getData().get("type")){
-                case "timeline": noty.setNotificationtypeid((long) 1);
+                case "timeline": noty.setNotificationtypeid(Notification.NTID_TIMELINE);
                     break;
-                case "replied": noty.setNotificationtypeid((long) 2);
+                case "replied": noty.setNotificationtypeid(Notification.NTID_REPLY_CLIP);
                     break;
-                case "like": noty.setNotificationtypeid((long) 3);
+                case "like": noty.setNotificationtypeid(Notification.NTID_LIKE);
                     break;
-                case "request": noty.setNotificationtypeid((long) 4);
+                case "request": noty.setNotificationtypeid(Notification.NTID_REQUEST);
                     break;
-                case "requestResponse": noty.setNotificationtypeid((long) 5);
+                case "requestResponse": noty.setNotificationtypeid(Notification.NTID_REQUEST_RESPONSE);
                     break;
-                case "groupInvite": noty.setNotificationtypeid((long) 6);
+                case "groupInvite": noty.setNotificationtypeid(Notification.NTID_GROUP_INVITATION);
                     break;
-                case "groupInviteAccepted": noty.setNotificationtypeid((long) 7);
+                case "groupInviteAccepted": noty.setNotificationtypeid(Notification.NTID_GROUP_INVITE_ACCEPTED);
                     break;
-                case "groupTimeline": noty.setNotificationtypeid((long) 8);
+                case "groupTimeline": noty.setNotificationtypeid(Notification.NTID_GROUP_TIMELINE);
                     break;
-                case "chat": noty.setNotificationtypeid((long) 9);
+                case "chat": noty.setNotificationtypeid(Notification.NTID_CHAT);
                     break;
             }
         }
@@ -109,35 +109,35 @@ public class MessagingService extends FirebaseMessagingService {
         // An unrecognised value here keeps whatever the earlier block set.
         if(message.getData().containsKey("notificationgroupid")){
             switch (message.getData().get("notificationgroupid")){
-                case "clip" : noty.setNotificationgroupid((long) 1);
+                case "clip" : noty.setNotificationgroupid(Notification.NGID_CLIP);
                     break;
-                case "follower" : noty.setNotificationgroupid((long) 2);
+                case "follower" : noty.setNotificationgroupid(Notification.NGID_FOLLOWER);
                     break;
-                case "group" : noty.setNotificationgroupid((long) 3);
+                case "group" : noty.setNotificationgroupid(Notification.NGID_GROUP);
                     break;
-                case "chat" : noty.setNotificationgroupid((long) 4);
+                case "chat" : noty.setNotificationgroupid(Notification.NGID_CHAT);
                     break;
             }
         }
         if(message.getData().containsKey("notificationtypeid")){
             switch (message.getData().get("notificationtypeid")){
-                case "timeline" : noty.setNotificationtypeid((long) 1);
+                case "timeline" : noty.setNotificationtypeid(Notification.NTID_TIMELINE);
                     break;
-                case "replied" : noty.setNotificationtypeid((long) 2);
+                case "replied" : noty.setNotificationtypeid(Notification.NTID_REPLY_CLIP);
                     break;
-                case "like" : noty.setNotificationtypeid((long) 3);
+                case "like" : noty.setNotificationtypeid(Notification.NTID_LIKE);
                     break;
-                case "request" : noty.setNotificationtypeid((long) 4);
+                case "request" : noty.setNotificationtypeid(Notification.NTID_REQUEST);
                     break;
-                case "requestResponse" : noty.setNotificationtypeid((long) 5);
+                case "requestResponse" : noty.setNotificationtypeid(Notification.NTID_REQUEST_RESPONSE);
                     break;
-                case "groupInvite" : noty.setNotificationtypeid((long) 6);
+                case "groupInvite" : noty.setNotificationtypeid(Notification.NTID_GROUP_INVITATION);
                     break;
-                case "groupInviteAccepted" : noty.setNotificationtypeid((long) 7);
+                case "groupInviteAccepted" : noty.setNotificationtypeid(Notification.NTID_GROUP_INVITE_ACCEPTED);
                     break;
-                case "groupTimeline" : noty.setNotificationtypeid((long) 8);
+                case "groupTimeline" : noty.setNotificationtypeid(Notification.NTID_GROUP_TIMELINE);
                     break;
-                case "chat" : noty.setNotificationtypeid((long) 9);
+                case "chat" : noty.setNotificationtypeid(Notification.NTID_CHAT);
                     break;
             }
         }
