@@ -56,6 +56,7 @@ import io.fabric.sdk.android.Fabric;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Process-wide application object. It holds session state (signed-in user, drawer profiles, open
@@ -176,7 +177,7 @@ public class SelvoVexApp extends Application {
                     apiGetCompaniesActions.call();
                 } else {
                     // The retry budget is read from the user request's counter.
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -236,7 +237,7 @@ public class SelvoVexApp extends Application {
                 } else {
                     // On a companies failure the chain restarts from the user request. A
                     // successful user load issues the companies call again.
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -291,7 +292,7 @@ public class SelvoVexApp extends Application {
                     // The launch happens here without waiting for a companies response.
                     launchSB(context);
                 } else {
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -327,7 +328,7 @@ public class SelvoVexApp extends Application {
                     launchSB(context);
                     apiGetCompaniesActions.resetCallCounter();
                 } else {
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override

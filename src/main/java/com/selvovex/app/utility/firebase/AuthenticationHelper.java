@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Helper class with static methods for registering authenticated users
@@ -216,7 +217,7 @@ public class AuthenticationHelper {
 
                     // Below 4 the request is repeated; at 4 or more the user is signed out, the
                     // stored token is cleared and the Firebase user is deleted.
-                    if (apiRegisterUser.getCallCounter() < 4) {
+                    if (apiRegisterUser.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                         // A 403 triggers a token refresh, and the call is repeated only if the
                         // refresh succeeds. Other errors retry at once with no delay.

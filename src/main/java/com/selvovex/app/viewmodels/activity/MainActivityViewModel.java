@@ -65,6 +65,7 @@ import com.selvovex.app.viewmodels.CommonViewModel;
 import io.codetail.animation.ViewAnimationUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 public class MainActivityViewModel extends CommonViewModel {
     public static final int SHOW_RECORD_ANIM_DURATION = 500;
@@ -132,7 +133,7 @@ public class MainActivityViewModel extends CommonViewModel {
                 // Retries while the counter is below 4. A 403 refreshes the token before retrying,
                 // and other errors retry directly. Past the limit the loader is hidden and the
                 // error only logged.
-                if (getClipByID.getCallCounter() < 4) {
+                if (getClipByID.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (errorCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -242,7 +243,7 @@ public class MainActivityViewModel extends CommonViewModel {
                     // Same retry rule as the clip request: below 4 calls, a 403 refreshes the
                     // token first. A failed refresh or reaching the limit drops the request with
                     // no message.
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -272,7 +273,7 @@ public class MainActivityViewModel extends CommonViewModel {
             @Override
             public void respons(boolean success, int errorCode) {
                 if (!success) {
-                    if (apiGetUserInvitesActions.getCallCounter() < 4) {
+                    if (apiGetUserInvitesActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -776,7 +777,7 @@ public class MainActivityViewModel extends CommonViewModel {
             @Override
             public void respons(boolean success, int errorCode, GroupT data) {
                 if (!success) {
-                    if (singleGroupActions.getCallCounter() < 4) {
+                    if (singleGroupActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override

@@ -27,6 +27,7 @@ import com.selvovex.app.utility.dialogs.OneOptionDialogModel;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Bottom sheet for email and password login through Firebase. After sign-in succeeds it loads the
@@ -83,7 +84,7 @@ public class LoginBottomSheetViewModel extends CommonViewModel{
                     public void respons(boolean status, int code, User data) {
                         if (!status){
                             // Retry up to a few times, refreshing the token on 403
-                            if (apiGetUserByIdActions.getCallCounter() < 4){
+                            if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER){
                                 // The counter is reset only after a success, so failures keep
                                 // adding to the same count towards the limit of 4.
                                 if (code == 403) {

@@ -26,6 +26,7 @@ import com.selvovex.app.utility.ObservableSortedList;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 public class ChatFragmentViewModel extends CommonViewModel {
     public ObservableSortedList<Clip> seeds;//from firebase source
@@ -140,7 +141,7 @@ public class ChatFragmentViewModel extends CommonViewModel {
             if (status) {
                 loadMoreTimelineAction.resetCallCounter();
             } else {
-                if (loadMoreTimelineAction.getCallCounter() < 4) {
+                if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (errorRespCode == 403){
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -179,7 +180,7 @@ public class ChatFragmentViewModel extends CommonViewModel {
             if (status) {
                 hideLoader();
             } else {
-                if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (errorRespCode == 403){
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

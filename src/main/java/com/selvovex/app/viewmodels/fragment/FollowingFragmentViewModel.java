@@ -15,6 +15,7 @@ import com.selvovex.app.dataproviders.firebase.FollowingsDataProvider;
 import com.selvovex.app.interfaces.APIReqestResponseStatus;
 import com.selvovex.app.kotlin.repository.data.user.User;
 import com.selvovex.app.viewmodels.CommonViewModel;
+import com.selvovex.app.utility.constants.Constants;
 
 public class FollowingFragmentViewModel extends CommonViewModel {
 
@@ -96,7 +97,7 @@ public class FollowingFragmentViewModel extends CommonViewModel {
             if (status) {
                 loadMoreAction.resetCallCounter();
             } else {
-                if (loadMoreAction.getCallCounter() < 4) {
+                if (loadMoreAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (errorRespCode == 403){
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -142,7 +143,7 @@ public class FollowingFragmentViewModel extends CommonViewModel {
                     }, 500);
                 }
             } else {
-                if (getUsersFromServer.getCallCounter() < 4) {
+                if (getUsersFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (errorRespCode == 403){
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

@@ -26,6 +26,7 @@ import com.selvovex.app.utility.dialogs.DialogHelper;
 import com.selvovex.app.utility.dialogs.TwoOptionDialogModel;
 import com.selvovex.app.utility.general.OnListSizeChanged;
 import com.selvovex.app.viewmodels.CommonViewModel;
+import com.selvovex.app.utility.constants.Constants;
 
 public class GroupAddMemberFragmentViewModel extends CommonViewModel {
     APISearchActions apiSearchActions;
@@ -105,7 +106,7 @@ public class GroupAddMemberFragmentViewModel extends CommonViewModel {
             if (status) {
                 apiSearchActions.resetCallCounter();
             } else {
-                if (apiSearchActions.getCallCounter() < 4) {
+                if (apiSearchActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (errorRespCode == 403){
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

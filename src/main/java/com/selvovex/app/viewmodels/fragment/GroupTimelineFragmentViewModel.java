@@ -33,6 +33,7 @@ import com.selvovex.app.viewmodels.CommonViewModel;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for one group's timeline. It holds the group and its sorted clip list, and runs two
@@ -62,7 +63,7 @@ public class GroupTimelineFragmentViewModel extends CommonViewModel {
             } else {
                 // Retries stop once the action's call counter reaches 4. The error is then logged
                 // and shown as a toast, and the counter is only reset by a later successful page.
-                if (loadMoreTimelineAction.getCallCounter() < 4) {
+                if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     // A 403 triggers a token refresh, and the request is repeated only if the
                     // refresh succeeds.
                     if (code == 403) {
@@ -107,7 +108,7 @@ public class GroupTimelineFragmentViewModel extends CommonViewModel {
                 }
                 hideLoader();
             } else {
-                if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (code == 403) {
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

@@ -33,6 +33,7 @@ import com.selvovex.app.viewmodels.CommonArchViewModel;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for the user's group list and the create-group form. It runs two paged group requests
@@ -152,7 +153,7 @@ public class GroupsFragmentViewModel extends CommonArchViewModel {
                 }
                 loadMore.resetCallCounter();
             } else {
-                if (loadMore.getCallCounter() < 4) {
+                if (loadMore.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (code == 403) {
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -199,7 +200,7 @@ public class GroupsFragmentViewModel extends CommonArchViewModel {
 
                 hideLoader();
             } else {
-                if (getFromServer.getCallCounter() < 4) {
+                if (getFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (code == 403) {
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

@@ -34,6 +34,7 @@ import com.selvovex.app.utility.general.OnListSizeChanged;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for the messages screen. It shows the chat list shared from MyChatsDataProvider,
@@ -135,7 +136,7 @@ public class MessagesFragmentViewModel extends CommonViewModel {
                     // Retry rule: while the call counter is below 4, a 403 first refreshes the
                     // token and then calls again, and any other failure calls again at once. Once
                     // the counter reaches 4, the failure is logged and shown as a toast.
-                    if (apiCreateChat.getCallCounter() < 4) {
+                    if (apiCreateChat.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (respCode == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -217,7 +218,7 @@ public class MessagesFragmentViewModel extends CommonViewModel {
             if(status){
                 loadMore.resetCallCounter();
             }else{
-                if (loadMore.getCallCounter() < 4) {
+                if (loadMore.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (respCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -254,7 +255,7 @@ public class MessagesFragmentViewModel extends CommonViewModel {
             if(status){
                 hideLoader();
             }else{
-                if (getFromServer.getCallCounter() < 4) {
+                if (getFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (respCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

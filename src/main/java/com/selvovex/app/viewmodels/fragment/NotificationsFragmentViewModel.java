@@ -19,6 +19,7 @@ import com.selvovex.app.interfaces.APIReqestResponseStatus;
 import com.selvovex.app.kotlin.repository.data.Notification;
 import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.viewmodels.CommonViewModel;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for the notifications screen. It takes the notification list from
@@ -56,7 +57,7 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
             if(status){
                 apiReadNotificationActions.resetCallCounter();
             }else{
-                if (apiReadNotificationActions.getCallCounter() < 4) {
+                if (apiReadNotificationActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (respCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -93,7 +94,7 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
             if(status){
                 loadMoreAction.resetCallCounter();
             }else{
-                if (loadMoreAction.getCallCounter() < 4) {
+                if (loadMoreAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (respCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override
@@ -137,7 +138,7 @@ public class NotificationsFragmentViewModel extends CommonViewModel {
                     handler.postDelayed(r, 500);
                 }
             }else{
-                if (getNotificationsActions.getCallCounter() < 4) {
+                if (getNotificationsActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (respCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

@@ -55,6 +55,7 @@ import com.selvovex.app.viewmodels.CommonViewModel;
 import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model behind the profile screen. It serves both the signed-in user's own profile and
@@ -196,7 +197,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
             @Override
             public void respons(boolean response, int code, Chat chat) {
                 if (!response) {
-                    if (apiCreateChat.getCallCounter() < 4) {
+                    if (apiCreateChat.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (code == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override

@@ -29,6 +29,7 @@ import com.selvovex.app.utility.general.OnListSizeChanged;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for user search. Results live in SearchDataProvider's shared list, and the empty view
@@ -138,7 +139,7 @@ public class SearchFragmentViewModel extends CommonViewModel {
         @SuppressLint("StringFormatMatches")
         public void respons(boolean response, int code) {
             if (!response) {
-                if (apiSearchActions.getCallCounter() < 4) {
+                if (apiSearchActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (code == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

@@ -26,6 +26,7 @@ import com.selvovex.app.utility.ObservableSortedList;
 import com.selvovex.app.viewmodels.CommonArchViewModel;
 
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Backs a sorted clip list. List types 2 and 3 load a user's clips through the user actions; every
@@ -66,7 +67,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             } else {
                 // retry up to 4 times, refreshing the token on 403
                 if (listType == 2 || listType == 3) {
-                    if (loadMoreUserClipAction.getCallCounter() < 4) {
+                    if (loadMoreUserClipAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (responseCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -91,7 +92,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
                         makeToast(String.format(context.getString(R.string.error_api), responseCode));
                     }
                 } else {
-                    if (loadMoreTimelineAction.getCallCounter() < 4) {
+                    if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (responseCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -138,7 +139,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
             } else {
                 // retry up to 4 times, refreshing the token on 403
                 if (listType == 2 || listType == 3) {
-                    if (getUserClipsFromServer.getCallCounter() < 4) {
+                    if (getUserClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (responseCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -165,7 +166,7 @@ public class SeedListFragmentViewModel extends CommonArchViewModel {
                         makeToast(String.format(context.getString(R.string.error_api), responseCode));
                     }
                 } else {
-                    if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                    if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (responseCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override

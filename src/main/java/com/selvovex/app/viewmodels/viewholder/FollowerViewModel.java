@@ -11,6 +11,7 @@ import com.selvovex.app.dataproviders.api.request.bodyobjects.FollowingBody;
 import com.selvovex.app.dataproviders.api.request.followers.APISendFollowerRequest;
 import com.selvovex.app.interfaces.APIReqestResponseStatus;
 import com.selvovex.app.kotlin.repository.data.user.User;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Row model for a user that can be followed. The follow request is built once per row, aimed at
@@ -40,7 +41,7 @@ public class FollowerViewModel extends CommonItemViewModel<User> {
         @Override
         public void respons(boolean success, int error) {
             if (!success) {
-                if (addFollowerAction.getCallCounter() < 4) {
+                if (addFollowerAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (error == 403) {
                         TokenProvider tokenProvider = new TokenProvider((isSucces) -> {
                             if (isSucces) {

@@ -16,6 +16,7 @@ import com.selvovex.app.interfaces.APIReqestResponseStatus;
 import com.selvovex.app.kotlin.repository.data.SearchResult;
 import com.selvovex.app.utility.media.ImageServiceHelper;
 import com.squareup.picasso.Picasso;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Row view model for one search result; it shows a type icon and title, and can send a follow
@@ -58,7 +59,7 @@ private String searchResultTitle;
             if (!ifRequestWasSuccesfull){
                 // A failed request is retried only while the action's call counter is below 4.
                 // Past that it is only logged.
-                if (addFollowerAction.getCallCounter() < 4) {
+                if (addFollowerAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (resposeCode == 403){
                         // A 403 refreshes the token first. The retry runs only if the refresh
                         // succeeds.

@@ -48,6 +48,7 @@ import com.selvovex.app.utility.media.VoicePlayer;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Row view model for one clip. It covers playback icon state, author name lookup, likes, links and
@@ -71,7 +72,7 @@ public class SeedViewModel extends CommonItemViewModel<Clip>{
             if (!ifRequestWasSuccesfull){
                 // Same retry rule as the follow request: fewer than 4 calls so far, and a token
                 // refresh first on 403.
-                if (sendLikeAction.getCallCounter() < 4) {
+                if (sendLikeAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (resposeCode == 403){
                         TokenProvider tokenProvider =new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                             @Override

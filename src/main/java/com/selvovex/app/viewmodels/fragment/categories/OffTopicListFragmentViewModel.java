@@ -23,6 +23,7 @@ import com.selvovex.app.utility.ObservableSortedList;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for one category's clip timeline. It holds two request actions, for paging older
@@ -48,7 +49,7 @@ public class OffTopicListFragmentViewModel extends CommonViewModel {
         @SuppressLint("StringFormatMatches")
         public void respons(boolean status, int statusCode, List<ClipT> data) {
             if(!status){
-                if (loadMoreTimelineAction.getCallCounter() < 4) {
+                if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     // 403: refresh the token, then retry
                     if (statusCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
@@ -106,7 +107,7 @@ public class OffTopicListFragmentViewModel extends CommonViewModel {
         @SuppressLint("StringFormatMatches")
         public void respons(boolean status, int statusCode, List<ClipT> data) {
             if(!status){
-                if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     // 403: refresh the token, then retry
                     if (statusCode == 403) {
                         TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {

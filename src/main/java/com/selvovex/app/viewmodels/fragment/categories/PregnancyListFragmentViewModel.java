@@ -23,6 +23,7 @@ import com.selvovex.app.utility.ObservableSortedList;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for one category's clip list. The first page and later pages go through two separate
@@ -51,7 +52,7 @@ public class PregnancyListFragmentViewModel extends CommonViewModel {
             // On failure the request is retried while the action's call counter is below 4. After
             // that the status code is logged and shown in a toast.
             if (!status) {
-                if (loadMoreTimelineAction.getCallCounter() < 4) {
+                if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                     // A 403 first refreshes the token and re-calls only if the refresh succeeds.
                     // Any other code is re-called at once.
@@ -103,7 +104,7 @@ public class PregnancyListFragmentViewModel extends CommonViewModel {
         @Override
         public void respons(boolean status, int statusCode, List<ClipT> userT) {
             if (!status) {
-                if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                     if (statusCode == 403) {
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {

@@ -23,6 +23,7 @@ import com.selvovex.app.utility.ObservableSortedList;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model for one category's clip list. The first page and later pages use separate timeline
@@ -50,7 +51,7 @@ public class SchoolListFragmentViewModel extends CommonViewModel {
             // Failed requests are retried while the call counter is below 4. At 4 or more the code
             // is logged and shown in a toast.
             if (!status) {
-                if (loadMoreTimelineAction.getCallCounter() < 4) {
+                if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                     // A 403 refreshes the token first and re-calls only on a successful refresh.
                     // Other codes are re-called immediately.
@@ -101,7 +102,7 @@ public class SchoolListFragmentViewModel extends CommonViewModel {
         @Override
         public void respons(boolean status, int statusCode, List<ClipT> userT) {
             if (!status) {
-                if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                     if (statusCode == 403) {
                         new TokenProvider(new TokenProvider.TokenRefreshComplete() {

@@ -23,6 +23,7 @@ import com.selvovex.app.utility.ObservableSortedList;
 import com.selvovex.app.viewmodels.CommonViewModel;
 
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Supplies the toddler timeline (category 5) as a sorted, observable clip list. A
@@ -45,7 +46,7 @@ public class ToddlerListFragmentViewModel extends CommonViewModel {
         @Override
         public void respons(boolean success, int error, List<ClipT> responseObject) {
             if (!success) {
-                if (loadMoreTimelineAction.getCallCounter() < 4) {
+                if (loadMoreTimelineAction.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (error == 403){
                         TokenProvider tokenProvider = new TokenProvider((isSucces) -> {
                             if (isSucces) {
@@ -88,7 +89,7 @@ public class ToddlerListFragmentViewModel extends CommonViewModel {
         @Override
         public void respons(boolean success, int error, List<ClipT> responseObject) {
             if (!success) {
-                if (getTimelineClipsFromServer.getCallCounter() < 4) {
+                if (getTimelineClipsFromServer.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                     if (error == 403) {
                         TokenProvider tokenProvider = new TokenProvider((isSucces) -> {
                             if (isSucces) {
