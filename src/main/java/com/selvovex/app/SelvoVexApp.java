@@ -223,7 +223,7 @@ public class SelvoVexApp extends Application {
                         // finishAndRemoveTask needs API 21. Older devices fall back to
                         // finishAffinity. A failure is only logged, so the launch already started
                         // stands.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             context.finishAndRemoveTask();
                         } else {
                             context.finishAffinity();
@@ -367,7 +367,7 @@ public class SelvoVexApp extends Application {
         _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(_intent);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 context.finishAndRemoveTask();
             } else {
                 context.finishAffinity();

@@ -12,6 +12,7 @@ import com.selvovex.app.R;
 import com.selvovex.app.databinding.ActivityFindFriendsBinding;
 import com.selvovex.app.ui.activities.base.CommonActivity;
 import com.selvovex.app.viewmodels.activity.FindFriendsActivityViewModel;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Search screen that hands the typed phrase back to its caller instead of searching itself.
@@ -60,7 +61,7 @@ public class FindFriendsActivity extends CommonActivity<FindFriendsActivityViewM
         data.putExtra("searchPhrase", binding.content.edittextSearchPeople.getText().toString());
         // Result code 200, not RESULT_OK, so the caller must check for 200. The phrase may be
         // empty.
-        setResult(200, data);
+        setResult(Constants.RequestResultCodes.SEARCH_RESULT_CODE, data);
         finish();
     }
 

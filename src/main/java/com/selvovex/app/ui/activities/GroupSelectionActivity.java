@@ -13,6 +13,7 @@ import com.selvovex.app.interfaces.OnRecyclerItemClick;
 import com.selvovex.app.ui.activities.base.CommonActivity;
 import com.selvovex.app.ui.recycler.adapters.GroupsRecyclerAdapter;
 import com.selvovex.app.viewmodels.activity.SelectGroupActivityViewModel;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Picker that returns the chosen group to its caller with result code 201.
@@ -56,7 +57,7 @@ public class GroupSelectionActivity extends CommonActivity<SelectGroupActivityVi
         public void onClick(int position, View v) {
             Intent data = viewModel.getSelectionResultAsIntent(position);
             // The code is 201, not RESULT_OK, so callers must check for 201.
-            setResult(201, data);
+            setResult(Constants.RequestResultCodes.RESULT_GROUP_SELECTED, data);
             finish();
         }
     };

@@ -100,7 +100,7 @@ public class NotificationsFragment extends CommonFragment<NotificationsFragmentV
         adapter = new NotificationsRecyclerAdapter(viewModel.notifications);
 
         //checking SDK for refresher color
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
         } else {
             binding.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));

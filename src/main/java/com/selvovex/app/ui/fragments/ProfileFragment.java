@@ -53,6 +53,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.selvovex.app.utility.constants.Constants;
+import com.selvovex.app.utility.multipicker.api.Picker;
 
 /**
  * Shows a user's profile: image, follower counts and tabbed pages. The owner gets an extra tab.
@@ -332,10 +334,10 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
         // gallery, and any other code is ignored.
         if (viewModel.checkPermissions(this)) {
             switch (imageTakenEvent.getRequestCode()) {
-                case 101:
+                case Constants.RequestResultCodes.TAKE_PICTURE:
                     takePicture();
                     break;
-                case 102:
+                case Constants.RequestResultCodes.GET_PICTURE_FROM_GALLERY:
                     chooseImage();
                     break;
             }
@@ -350,7 +352,7 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
 
         cameraPicker.setImagePickerCallback(imagePickerCallback);
         // Kept equal to the value used when pickers are rebuilt in onActivityResult.
-        cameraPicker.setCacheLocation(300);
+        cameraPicker.setCacheLocation(Picker.CACHE_LOCATION_EXTERNAL_PICTURES);
         // The returned path is kept so a recreated camera picker can be reinitialized in
         // onActivityResult.
         pickerPath = cameraPicker.pickImage();
@@ -361,7 +363,7 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
         imagePicker.shouldGenerateMetadata(true);
         imagePicker.shouldGenerateThumbnails(false);
         imagePicker.setImagePickerCallback(imagePickerCallback);
-        imagePicker.setCacheLocation(300);
+        imagePicker.setCacheLocation(Picker.CACHE_LOCATION_EXTERNAL_PICTURES);
         imagePicker.pickImage();
     }
 
@@ -371,21 +373,21 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
 
         if (resultCode == Activity.RESULT_OK) {
             // 3111: gallery pick, 4222: camera capture
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 // The picker is null if the fragment was recreated while the picker screen was
                 // open, so it is rebuilt with the same callback.
                 if (imagePicker == null) {
                     imagePicker = new ImagePicker(this);
-                    imagePicker.setCacheLocation(300);
+                    imagePicker.setCacheLocation(Picker.CACHE_LOCATION_EXTERNAL_PICTURES);
                     imagePicker.setImagePickerCallback(imagePickerCallback);
                 }
                 imagePicker.submit(data);
 
-            } else if (requestCode == 4222) {
+            } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraPicker == null) {
                     cameraPicker = new CameraImagePicker(this);
                     cameraPicker.setImagePickerCallback(imagePickerCallback);
-                    cameraPicker.setCacheLocation(300);
+                    cameraPicker.setCacheLocation(Picker.CACHE_LOCATION_EXTERNAL_PICTURES);
                     // Reinitializes only a rebuilt picker, using the path saved by takePicture.
                     cameraPicker.reinitialize(pickerPath);
                 }
@@ -406,7 +408,7 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 12345 || requestCode == 12346) && grantResults.length > 0) {
+        if ((requestCode == Constants.REQUEST_CAMERA || requestCode == Constants.REQUEST_EXTERNAL) && grantResults.length > 0) {
             int result = grantResults[0];
         }
     }

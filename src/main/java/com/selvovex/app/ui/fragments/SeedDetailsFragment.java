@@ -130,7 +130,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
             protected void applyTransformation(float f, Transformation transformation) {
                 // On the last frame the height goes back to -2 (WRAP_CONTENT), so the view can
                 // resize later instead of keeping the animated pixel height.
-                view.getLayoutParams().height = f == 1.0f ? -2 : (int) (((float) measuredHeight) * f);
+                view.getLayoutParams().height = f == 1.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (((float) measuredHeight) * f);
                 view.requestLayout();
             }
 

@@ -17,6 +17,7 @@ import com.selvovex.app.SelvoVexApp;
 import com.selvovex.app.ui.fragments.BIOFragment;
 import com.selvovex.app.ui.fragments.SeedListFragment;
 import com.selvovex.app.ui.fragments.UserListFragment;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Profile pager with three tabs when userKey matches the signed-in Firebase user, and two tabs
@@ -85,7 +86,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
                     }
                     return myBIOFragment;
                 case REQUESTS_TAB:
-                     return UserListFragment.newInstance(3, userKey);
+                     return UserListFragment.newInstance(Constants.USER_LIST_TYPE_REQUESTS, userKey);
                 default : {
                     // profile of current User
                     if(userKey.equals(SelvoVexApp.getInstance().currentUser.user.getId())) {

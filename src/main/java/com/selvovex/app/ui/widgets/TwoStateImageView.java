@@ -67,10 +67,10 @@ public class TwoStateImageView extends RelativeLayout {
         // Both drawables are tinted white. From API 23 the theme-aware getColor overload is used,
         // and below API 21 Drawable.setTint is unavailable, so a SRC_IN color filter is used
         // instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (normalStateDrawable != null) normalStateDrawable.setTint(getResources().getColor(android.R.color.white, null));
             if (selectedStateDrawable != null) selectedStateDrawable.setTint(getResources().getColor(android.R.color.white, null));
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (normalStateDrawable != null) normalStateDrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
             if (selectedStateDrawable != null) selectedStateDrawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
         } else {

@@ -386,7 +386,7 @@ public class MainActivityViewModel extends CommonViewModel {
     public void onAddUserOptionClick(Activity view) {
         Intent intent = new Intent(context, FindFriendsActivity.class);
         // The result comes back to the activity with request code 103.
-        view.startActivityForResult(intent, 103);
+        view.startActivityForResult(intent, Constants.RequestResultCodes.SEARCH_REQUEST);
     }
 
     /**

@@ -63,6 +63,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.selvovex.app.utility.constants.Constants;
 
 public class RecordActivityViewModel extends CommonViewModel {
 
@@ -506,7 +507,7 @@ public class RecordActivityViewModel extends CommonViewModel {
         String[] permitions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         if (!cameraPermission || !readExternalPermission || !writeExternalPermission) {
-            ActivityCompat.requestPermissions(activity, permitions, 12345);
+            ActivityCompat.requestPermissions(activity, permitions, Constants.REQUEST_CAMERA);
             return false;
         } else
             return true;

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 
 import com.selvovex.app.R;
 import com.selvovex.app.viewmodels.CommonViewModel;
+import com.selvovex.app.utility.constants.Constants;
 
 public class TermsAndPrivacyActivityViewModel extends CommonViewModel {
 
@@ -40,13 +41,13 @@ public class TermsAndPrivacyActivityViewModel extends CommonViewModel {
                 // unchanged.
                 switch (TermsAndPrivacyActivityViewModel.this.documentType.get()) {
                     // terms of use
-                    case 1: {
+                    case Constants.DOCUMENT_TYPE_TERMS: {
                         rawHtml.set(context.getString(R.string.document_terms));
                         toolbarTitle.set(context.getString(R.string.terms));
                         break;
                     }
                     // privacy policy
-                    case 2: {
+                    case Constants.DOCUMENT_TYPE_PRIVACY: {
                         // "white" fills the privacy string's format argument.
                         rawHtml.set(context.getString(R.string.document_privacy, "white"));
                         toolbarTitle.set(context.getString(R.string.privacy_policy));

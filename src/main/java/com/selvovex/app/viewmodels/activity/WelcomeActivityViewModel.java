@@ -47,6 +47,7 @@ import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import java.util.Arrays;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Welcome screen view model. It starts Facebook, Google and Twitter sign-in, exchanges each
@@ -185,7 +186,7 @@ public class WelcomeActivityViewModel extends CommonViewModel {
         // The request code 9001 passed below must equal the one checked in onActivityResult.
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         // request code of the Google sign-in result
-        context.startActivityForResult(signInIntent, 9001);
+        context.startActivityForResult(signInIntent, Constants.RC_SIGN_IN);
     }
 
     /**
@@ -268,7 +269,7 @@ public class WelcomeActivityViewModel extends CommonViewModel {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Google results are recognised by request code 9001. Every other result goes to both the
         // Facebook callback manager and the Twitter client.
-        if (requestCode == 9001) {
+        if (requestCode == Constants.RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();

@@ -209,7 +209,7 @@ public class GroupTimelineFragmentViewModel extends CommonViewModel {
     }
 
     public void showGroupMembers() {
-        UserListFragment memberList = UserListFragment.newInstance(5, group.get().getId());
+        UserListFragment memberList = UserListFragment.newInstance(Constants.USER_LIST_TYPE_GROUP, group.get().getId());
         EventBus.getDefault().post(new ChangeFragmentEvent(memberList, true, "UserListGroupMembers"));
     }
 

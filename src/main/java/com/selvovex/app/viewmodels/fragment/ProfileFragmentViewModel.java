@@ -248,7 +248,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
      */
     public void onAddUserOptionClick(Activity activity) {
         Intent intent = new Intent(context, FindFriendsActivity.class);
-        activity.startActivityForResult(intent, 103);
+        activity.startActivityForResult(intent, Constants.RequestResultCodes.SEARCH_REQUEST);
     }
 
 
@@ -285,7 +285,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
         Bitmap bmpOriginal = BitmapFactory.decodeFile( chosenImage.getOriginalPath() );
         Bitmap bmpSquare = squarePhoto( bmpOriginal );
 
-        bmpSquare = Bitmap.createScaledBitmap( bmpSquare, 540, 540, true );
+        bmpSquare = Bitmap.createScaledBitmap( bmpSquare, Constants.USER_IMAGE_SIZE, Constants.USER_IMAGE_SIZE, true );
         // The rotated bitmap stays in tmpBm after this method returns.
         tmpBm = Bitmap.createBitmap(bmpSquare, 0, 0, bmpSquare.getWidth(), bmpSquare.getHeight(), matrix, true);
 
@@ -435,7 +435,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
         if (camera && readStorage && writeStorage) {
             return true;
         } else {
-            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12345);
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_CAMERA);
             return false;
         }
     }

@@ -17,6 +17,7 @@ import com.selvovex.app.viewmodels.bottomsheets.UserImageSettingsBottomSheetView
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.selvovex.app.utility.constants.Constants;
 
 public class UserImageSettingsBottomSheet extends CommonMenuBottomSheet {
 
@@ -60,10 +61,10 @@ public class UserImageSettingsBottomSheet extends CommonMenuBottomSheet {
                 case R.id.textview_take_photo:
                     // Each row posts its own ImageTakenEvent code so subscribers can tell which
                     // row was tapped. Change both sides together.
-                    EventBus.getDefault().post(new ImageTakenEvent(101));
+                    EventBus.getDefault().post(new ImageTakenEvent(Constants.RequestResultCodes.TAKE_PICTURE));
                     break;
                 case R.id.textview_choose_photo:
-                    EventBus.getDefault().post(new ImageTakenEvent(102));
+                    EventBus.getDefault().post(new ImageTakenEvent(Constants.RequestResultCodes.GET_PICTURE_FROM_GALLERY));
                     break;
             }
         }
