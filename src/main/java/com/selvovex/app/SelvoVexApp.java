@@ -290,7 +290,7 @@ public class SelvoVexApp extends Application {
                 if (b) {
                     currentUser.user = user;
                     // The launch happens here without waiting for a companies response.
-                    launchSB(context);
+                    launchMainActivity(context);
                 } else {
                     if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
@@ -325,7 +325,7 @@ public class SelvoVexApp extends Application {
                     System.out.println("Companies::" + companies);
                     getInstance().currentUser.user.getCompanies().clear();
                     getInstance().currentUser.user.setCompanies(companies);
-                    launchSB(context);
+                    launchMainActivity(context);
                     apiGetCompaniesActions.resetCallCounter();
                 } else {
                     if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
@@ -361,7 +361,7 @@ public class SelvoVexApp extends Application {
      * Starts timeline synchronization, then replaces the current task with MainActivity and closes
      * the calling activity.
      */
-    private void launchSB(Activity context) {
+    private void launchMainActivity(Activity context) {
         ProviderManager.startSynchronizationTimeline();
         Intent _intent = new Intent(context, MainActivity.class);
         _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

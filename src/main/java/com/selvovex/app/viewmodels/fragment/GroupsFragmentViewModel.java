@@ -91,8 +91,8 @@ public class GroupsFragmentViewModel extends CommonArchViewModel {
         groupName = new ObservableField<>("");
         createContentVisibility = new ObservableInt(View.GONE);
 
-        APIGetFollowingsActions getFollowers = new APIGetFollowingsActions(SelvoVexApp.getInstance().currentUser.user.getId());
-        getFollowers.call();
+        APIGetFollowingsActions getFollowings = new APIGetFollowingsActions(SelvoVexApp.getInstance().currentUser.user.getId());
+        getFollowings.call();
     }
 
     /**

@@ -174,8 +174,8 @@ public class ProfileFragmentViewModel extends CommonViewModel {
     }
 
     public void showSettings() {
-        SettingsBottomSheetFragment rateBottomSheetFragment = new SettingsBottomSheetFragment();
-        rateBottomSheetFragment.show(fragmentManager, null);
+        SettingsBottomSheetFragment settingsBottomSheetFragment = new SettingsBottomSheetFragment();
+        settingsBottomSheetFragment.show(fragmentManager, null);
     }
 
     public void goToMessenger() {

@@ -199,8 +199,8 @@ public class OffTopicListFragmentViewModel extends CommonViewModel {
 
     public void showSeedBottomSheet(Clip seed, FragmentManager fragmentManager){
         if(seed != null){
-            SeedBottomSheetFragment comSeedtBottomSheetFragment = SeedBottomSheetFragment.newInstance(seed);
-            comSeedtBottomSheetFragment.show(fragmentManager, null);
+            SeedBottomSheetFragment seedBottomSheetFragment = SeedBottomSheetFragment.newInstance(seed);
+            seedBottomSheetFragment.show(fragmentManager, null);
         }
     }
 

@@ -282,7 +282,7 @@ public class PregnancyListFragmentViewModel extends CommonViewModel {
         srl = srl_;
     }
 
-    private void makeToast(String textstugff) {
-        Toast.makeText(context, textstugff, Toast.LENGTH_SHORT).show();
+    private void makeToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -264,7 +264,7 @@ public class SchoolListFragmentViewModel extends CommonViewModel {
         }
     }
 
-    private void makeToast(String textstugff) {
-        Toast.makeText(context, textstugff, Toast.LENGTH_SHORT).show();
+    private void makeToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

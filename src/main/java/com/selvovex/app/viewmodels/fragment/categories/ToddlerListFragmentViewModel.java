@@ -144,9 +144,9 @@ public class ToddlerListFragmentViewModel extends CommonViewModel {
             public int compare(Clip o1, Clip o2) {
                 // Orders clips by ascending sort value. Both values must be non-null, because
                 // compareTo on a null Long throws.
-                Long feaetured1 = o1.getSort();
-                Long featured2 = o2.getSort();
-                return feaetured1.compareTo(featured2);
+                Long sort1 = o1.getSort();
+                Long sort2 = o2.getSort();
+                return sort1.compareTo(sort2);
             }
 
             @Override
