@@ -157,15 +157,15 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
         Log.e("TO_DO", "get extrac");
         if (getArguments() != null && getArguments().containsKey("seed")) {
             if (getArguments().containsKey("parentSeedKey")) {
-                Clip parcelableCommon = getArguments().getParcelable("seed");
-                viewModel.stack.add(0, parcelableCommon);
-                initRepliesIfNeeded(parcelableCommon.getId());
-                parcelableCommon.setReplaysWatcher();
+                Clip seed = getArguments().getParcelable("seed");
+                viewModel.stack.add(0, seed);
+                initRepliesIfNeeded(seed.getId());
+                seed.setReplaysWatcher();
 
             } else if (getArguments().getInt("type") == SEED_PROVIDER_TIMELINE) {
-                Clip parcelableCommon2 = getArguments().getParcelable("seed");
-                viewModel.stack.add(0, parcelableCommon2);
-                SingleSeedFromTimelineDataProvider seedFromTimelineDataProvider = new SingleSeedFromTimelineDataProvider(parcelableCommon2.getId());
+                Clip seed = getArguments().getParcelable("seed");
+                viewModel.stack.add(0, seed);
+                SingleSeedFromTimelineDataProvider seedFromTimelineDataProvider = new SingleSeedFromTimelineDataProvider(seed.getId());
                 // Each update from the timeline provider is merged into stack index 0, the seed
                 // passed in.
                 seedFromTimelineDataProvider.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -176,67 +176,67 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                     }
                 });
                 seedFromTimelineDataProvider.startSynchronization();
-                initRepliesIfNeeded(parcelableCommon2.getId());
-                parcelableCommon2.setReplaysWatcher();
+                initRepliesIfNeeded(seed.getId());
+                seed.setReplaysWatcher();
 
 
             } else if (getArguments().getInt("type") == SEED_PROVIDER_NOTIFICATION) {
-                Clip parcelableCommon3 = getArguments().getParcelable("seed");
-                if (!TextUtils.isEmpty(parcelableCommon3.getParentid())) {
-                    SingleSeedResponseDataProvider seedFromTimelineDataProvider2 = new SingleSeedResponseDataProvider(parcelableCommon3.getParentid(), parcelableCommon3.getId());
+                Clip seed = getArguments().getParcelable("seed");
+                if (!TextUtils.isEmpty(seed.getParentid())) {
+                    SingleSeedResponseDataProvider replyDataProvider = new SingleSeedResponseDataProvider(seed.getParentid(), seed.getId());
                     // The first property change appends the synced clip to the end of the stack and
                     // points replies at it. Later changes update that entry.
-                    seedFromTimelineDataProvider2.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                    replyDataProvider.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                         private Clip added;
 
                         @Override
                         public void onPropertyChanged(Observable sender, int propertyId) {
                             if (added != null) {
-                                added.updateObject(seedFromTimelineDataProvider2.clip.get());
+                                added.updateObject(replyDataProvider.clip.get());
                                 return;
                             }
-                            added = seedFromTimelineDataProvider2.clip.get();
+                            added = replyDataProvider.clip.get();
                             viewModel.stack.add(
-                                    seedFromTimelineDataProvider2.clip.get());
-                            initRepliesIfNeeded(seedFromTimelineDataProvider2.clip.get().getId());
+                                    replyDataProvider.clip.get());
+                            initRepliesIfNeeded(replyDataProvider.clip.get().getId());
                             if (recyclerAdapter == null) {
                                 initRepliesRecycler();
                             }
                         }
                     });
-                    seedFromTimelineDataProvider2.startSynchronization();
+                    replyDataProvider.startSynchronization();
                 } else {
-                    SingleSeedDataProvider seedFromTimelineDataProvider2 = new SingleSeedDataProvider(parcelableCommon3.getId(), parcelableCommon3.getAuthorid());
-                    seedFromTimelineDataProvider2.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                    SingleSeedDataProvider seedDataProvider = new SingleSeedDataProvider(seed.getId(), seed.getAuthorid());
+                    seedDataProvider.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                         private Clip added;
 
                         @Override
                         public void onPropertyChanged(Observable sender, int propertyId) {
                             if (added != null) {
-                                added.updateObject(seedFromTimelineDataProvider2.clip.get());
+                                added.updateObject(seedDataProvider.clip.get());
                                 return;
                             }
-                            added = seedFromTimelineDataProvider2.clip.get();
+                            added = seedDataProvider.clip.get();
                             viewModel.stack.add(
-                                    seedFromTimelineDataProvider2.clip.get());
-                            initRepliesIfNeeded(seedFromTimelineDataProvider2.clip.get().getId());
+                                    seedDataProvider.clip.get());
+                            initRepliesIfNeeded(seedDataProvider.clip.get().getId());
                             if (recyclerAdapter == null) {
                                 initRepliesRecycler();
                             }
                         }
                     });
-                    seedFromTimelineDataProvider2.startSynchronization();}
+                    seedDataProvider.startSynchronization();}
                 // This runs right away with the notification seed's own id, before any synced clip
                 // arrives. When the stack is still empty it does nothing.
-                initRepliesIfNeeded(parcelableCommon3.getId());
-                parcelableCommon3.setReplaysWatcher();
+                initRepliesIfNeeded(seed.getId());
+                seed.setReplaysWatcher();
 
 
             } else {
-                Clip parcelableCommon = getArguments().getParcelable("seed");
-                viewModel.stack.add(0, parcelableCommon);
-                initRepliesIfNeeded(parcelableCommon.getId());
-                parcelableCommon.setReplaysWatcher();
+                Clip seed = getArguments().getParcelable("seed");
+                viewModel.stack.add(0, seed);
+                initRepliesIfNeeded(seed.getId());
+                seed.setReplaysWatcher();
             }
         }
     }
