@@ -36,7 +36,7 @@ public class UserAllClipsDataProvider extends CommonDataProvider {
         if(instance == null) {
             instance = new UserAllClipsDataProvider(userId);
         }
-        return (UserAllClipsDataProvider) instance;
+        return instance;
     }
 
     private static UserAllClipsDataProvider instance;

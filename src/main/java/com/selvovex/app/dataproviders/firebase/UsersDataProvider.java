@@ -26,7 +26,7 @@ public class UsersDataProvider extends CommonDataProvider {
         if(instance == null) {
             instance = new UsersDataProvider();
         }
-        return (UsersDataProvider) instance;
+        return instance;
     }
 
     private static UsersDataProvider instance;

@@ -27,7 +27,6 @@ import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.ui.fragments.base.CommonFragment;
 import com.selvovex.app.ui.recycler.adapters.MessagesRecyclerAdapter;
 import com.selvovex.app.ui.recycler.decorators.VerticalSpacingDecorator;
-import com.selvovex.app.viewmodels.activity.MainActivityViewModel;
 import com.selvovex.app.viewmodels.fragment.ChatFragmentViewModel;
 import com.webianks.library.PopupBubble;
 
@@ -82,7 +81,7 @@ public class ChatFragment extends CommonFragment<ChatFragmentViewModel> {
         // at this point.
         setupRecycler();
 
-        ((MainActivityViewModel) ((MainActivity) getActivity()).viewModel)
+        ((MainActivity) getActivity()).viewModel
                 .toolbarTitle.set("Chat with " + viewModel.currentChat.get().getMember().get().getUsername());
 
         // Without this, onPrepareOptionsMenu and onOptionsItemSelected are not called for this

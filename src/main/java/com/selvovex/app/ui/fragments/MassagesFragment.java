@@ -27,7 +27,6 @@ import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.ui.fragments.base.CommonFragment;
 import com.selvovex.app.ui.recycler.adapters.ChatsRecyclerAdapter;
 import com.selvovex.app.ui.recycler.adapters.GroupMemberCandidateRecyclerAdapter;
-import com.selvovex.app.viewmodels.activity.MainActivityViewModel;
 import com.selvovex.app.viewmodels.fragment.MessagesFragmentViewModel;
 import com.webianks.library.PopupBubble;
 
@@ -73,16 +72,16 @@ public class MassagesFragment extends CommonFragment<MessagesFragmentViewModel> 
         setupUserListRecycler();
 
         // GONE or INVISIBLE sets the title to messages; any other value sets create chat. The host
-        // must be MainActivity with a MainActivityViewModel, or the casts throw.
+        // must be MainActivity, or the cast throws.
         viewModel.createContentVisibility.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 if(viewModel.createContentVisibility.get() == View.GONE ||
                         viewModel.createContentVisibility.get() == View.INVISIBLE){
-                    ((MainActivityViewModel)((MainActivity)getActivity()).viewModel).toolbarTitle.set(getString(R.string.messages));
+                    ((MainActivity)getActivity()).viewModel.toolbarTitle.set(getString(R.string.messages));
                 }
                 else{
-                    ((MainActivityViewModel)((MainActivity)getActivity()).viewModel).toolbarTitle.set(getString(R.string.create_chat));
+                    ((MainActivity)getActivity()).viewModel.toolbarTitle.set(getString(R.string.create_chat));
                 }
             }
         });

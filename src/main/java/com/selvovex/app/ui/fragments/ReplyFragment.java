@@ -132,7 +132,7 @@ public class ReplyFragment extends CommonFragment {
     }
 
     private void bindData(LayoutInflater inflater, ViewGroup container) {
-        binding = (RowTimelineSeedBinding) DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 inflater, R.layout.row_timeline_seed, container, false);
         seedViewModel = new SeedViewModel(item,1);
         binding.setViewModel(seedViewModel);

@@ -118,7 +118,7 @@ public class SearchFragment extends CommonFragment<SearchFragmentViewModel> {
     }
 
     private void bindData(LayoutInflater inflater, ViewGroup container) {
-        binding = (FragmentSearchBinding) DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_search, container, false);
         viewModel = new SearchFragmentViewModel(getActivity());
         binding.setViewModel(viewModel);

@@ -100,7 +100,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                 if (f == 1.0f) {
                     view.setVisibility(View.GONE);
                 } else {
-                    view.getLayoutParams().height = measuredHeight - ((int) (((float) measuredHeight) * f));
+                    view.getLayoutParams().height = measuredHeight - ((int) (measuredHeight * f));
                     view.requestLayout();
                 }
             }
@@ -111,7 +111,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                 return true;
             }
         };
-        animation.setDuration((long) ((int) (((float) measuredHeight) / view.getContext().getResources().getDisplayMetrics().density)));
+        animation.setDuration((long) ((int) (measuredHeight / view.getContext().getResources().getDisplayMetrics().density)));
         view.startAnimation(animation);
     }
 
@@ -130,7 +130,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
             protected void applyTransformation(float f, Transformation transformation) {
                 // On the last frame the height goes back to -2 (WRAP_CONTENT), so the view can
                 // resize later instead of keeping the animated pixel height.
-                view.getLayoutParams().height = f == 1.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (((float) measuredHeight) * f);
+                view.getLayoutParams().height = f == 1.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (measuredHeight * f);
                 view.requestLayout();
             }
 
@@ -138,7 +138,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                 return true;
             }
         };
-        animation.setDuration((long) ((int) (((float) measuredHeight) / view.getContext().getResources().getDisplayMetrics().density)));
+        animation.setDuration((long) ((int) (measuredHeight / view.getContext().getResources().getDisplayMetrics().density)));
         view.startAnimation(animation);
     }
 

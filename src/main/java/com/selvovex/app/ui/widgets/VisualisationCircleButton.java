@@ -231,7 +231,7 @@ public class VisualisationCircleButton extends ImageView {
      * Only the upper end is capped.
      */
     private float calculateCorrectPercentage(int percentage) {
-        float normalisedPercentage = ((float) percentage) / 100f;
+        float normalisedPercentage = percentage / 100f;
 
         return normalisedPercentage > 1 ? 1 : normalisedPercentage;
     }

@@ -174,8 +174,7 @@ public class GroupTimelineFragmentViewModel extends CommonViewModel {
             group = new ObservableField<>();
         }
 
-        Group getGroup = arguments.getParcelable("groupKey");
-        group.set(getGroup);
+        group.set(arguments.getParcelable("groupKey"));
         SelvoVexApp.getInstance().setCurrentGroupId(group.get().getId());
     }
 

@@ -79,15 +79,13 @@ public class SeedDetailsFragmentViewModel extends CommonViewModel {
     public Observable.OnPropertyChangedCallback playingChangeStatus = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ObservableInt target = playAllButtonColorRes;
-            Activity con = context;
             int res = android.R.color.holo_green_light;
             // Green while playing and the primary colour otherwise. This overrides the grey an
             // empty stack would give.
             if (!isPlaying.get()) {
                 res = R.color.colorPrimary;
             }
-            target.set(ContextCompat.getColor(con, res));
+            playAllButtonColorRes.set(ContextCompat.getColor(context, res));
 
         }
     };

@@ -184,7 +184,7 @@ public class OffTopicListFragment extends CommonFragment<OffTopicListFragmentVie
     */
     private void bindData(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the fragment manager adds the returned root itself.
-        binding = (FragmentTimelineBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_timeline,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_timeline,
                 container, false);
         // A new view model is created with each view, so list state is rebuilt on every
         // onCreateView.
