@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Push messages shown as system notifications, and the FCM token sent on refresh (A24). */
+/** Push messages shown as system notifications, and the FCM token sent on refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
 

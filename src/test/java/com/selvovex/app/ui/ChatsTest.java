@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.Map;
 
-/** A25: the chat list, its badge, creating a chat from the followings and the chat timeline. */
+/** The chat list, its badge, creating a chat from the followings and the chat timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
 

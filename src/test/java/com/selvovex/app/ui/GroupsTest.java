@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** A26 groups and A27 companies. */
+/** Groups and companies. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

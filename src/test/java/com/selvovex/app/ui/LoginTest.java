@@ -43,8 +43,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
- * From the welcome screen: log in by e-mail (A4), add account and switch profile (A5), social log in
- * (A6), forgotten password (A7), terms and privacy (A8).
+ * From the welcome screen: log in by e-mail, add account and switch profile, social log in,
+ * forgotten password, terms and privacy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

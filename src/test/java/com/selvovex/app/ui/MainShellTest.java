@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A2: the main screen, its bottom bar, toolbar title and badges. */
+/** The main screen, its bottom bar, toolbar title and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

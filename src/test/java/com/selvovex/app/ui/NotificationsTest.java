@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** Notifications made by another user: badge, list, read, routes, read all and clear all (A23). */
+/** Notifications made by another user: badge, list, read, routes, read all and clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -48,7 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Another user's profile, following, find friends and user search (A19-A22). */
+/** Another user's profile, following, find friends and user search. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** A16 own profile, A17 BIO audio profile, A18 profile image. */
+/** Own profile, BIO audio profile and profile image. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
-/** A12: the record button, the post screen and the five kinds of clip it sends. */
+/** The record button, the post screen and the five kinds of clip it sends. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAndSendTest {
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** A14: like, the clip menu (report, hide, delete, show author), share and link on a timeline row. */
+/** Like, the clip menu (report, hide, delete, show author), share and link on a timeline row. */
 @RunWith(RobolectricTestRunner.class)
 public class SeedActionsTest {
 

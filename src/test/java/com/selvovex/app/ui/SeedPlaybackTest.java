@@ -49,8 +49,8 @@ import backend.LocalBackend;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * A15: playback through VoicePlayer on Robolectric's media player; A28: a clip's image and video full
- * screen; issue 9: pictures and avatars load from the file hosts.
+ * Playback through VoicePlayer on Robolectric's media player; a clip's image and video full screen;
+ * pictures and avatars load from the file hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeedPlaybackTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Change password and user name (A9), settings, linked accounts and log out (A10), from the profile. */
+/** Change password and user name, settings, linked accounts and log out, from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** A11 timeline by category and A13 clip details, with clips another user posts through the backend. */
+/** Timeline by category and clip details, with clips another user posts through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
 
