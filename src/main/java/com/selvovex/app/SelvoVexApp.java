@@ -56,6 +56,7 @@ import io.fabric.sdk.android.Fabric;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * Process-wide application object. It holds session state (signed-in user, drawer profiles, open
@@ -176,7 +177,7 @@ public class SelvoVexApp extends Application {
                     apiGetCompaniesActions.call();
                 } else {
                     // The retry budget is read from the user request's counter.
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -222,7 +223,7 @@ public class SelvoVexApp extends Application {
                         // finishAndRemoveTask needs API 21. Older devices fall back to
                         // finishAffinity. A failure is only logged, so the launch already started
                         // stands.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             context.finishAndRemoveTask();
                         } else {
                             context.finishAffinity();
@@ -236,7 +237,7 @@ public class SelvoVexApp extends Application {
                 } else {
                     // On a companies failure the chain restarts from the user request. A
                     // successful user load issues the companies call again.
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -289,9 +290,9 @@ public class SelvoVexApp extends Application {
                 if (b) {
                     currentUser.user = user;
                     // The launch happens here without waiting for a companies response.
-                    launchSB(context);
+                    launchMainActivity(context);
                 } else {
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -324,10 +325,10 @@ public class SelvoVexApp extends Application {
                     System.out.println("Companies::" + companies);
                     getInstance().currentUser.user.getCompanies().clear();
                     getInstance().currentUser.user.setCompanies(companies);
-                    launchSB(context);
+                    launchMainActivity(context);
                     apiGetCompaniesActions.resetCallCounter();
                 } else {
-                    if (apiGetUserByIdActions.getCallCounter() < 4) {
+                    if (apiGetUserByIdActions.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (errorCode == 403) {
                             new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -360,13 +361,13 @@ public class SelvoVexApp extends Application {
      * Starts timeline synchronization, then replaces the current task with MainActivity and closes
      * the calling activity.
      */
-    private void launchSB(Activity context) {
+    private void launchMainActivity(Activity context) {
         ProviderManager.startSynchronizationTimeline();
         Intent _intent = new Intent(context, MainActivity.class);
         _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(_intent);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 context.finishAndRemoveTask();
             } else {
                 context.finishAffinity();

@@ -55,6 +55,7 @@ import com.selvovex.app.viewmodels.CommonViewModel;
 import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
+import com.selvovex.app.utility.constants.Constants;
 
 /**
  * View model behind the profile screen. It serves both the signed-in user's own profile and
@@ -173,8 +174,8 @@ public class ProfileFragmentViewModel extends CommonViewModel {
     }
 
     public void showSettings() {
-        SettingsBottomSheetFragment rateBottomSheetFragment = new SettingsBottomSheetFragment();
-        rateBottomSheetFragment.show(fragmentManager, null);
+        SettingsBottomSheetFragment settingsBottomSheetFragment = new SettingsBottomSheetFragment();
+        settingsBottomSheetFragment.show(fragmentManager, null);
     }
 
     public void goToMessenger() {
@@ -196,7 +197,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
             @Override
             public void respons(boolean response, int code, Chat chat) {
                 if (!response) {
-                    if (apiCreateChat.getCallCounter() < 4) {
+                    if (apiCreateChat.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
                         if (code == 403) {
                             TokenProvider tokenProvider = new TokenProvider(new TokenProvider.TokenRefreshComplete() {
                                 @Override
@@ -247,7 +248,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
      */
     public void onAddUserOptionClick(Activity activity) {
         Intent intent = new Intent(context, FindFriendsActivity.class);
-        activity.startActivityForResult(intent, 103);
+        activity.startActivityForResult(intent, Constants.RequestResultCodes.SEARCH_REQUEST);
     }
 
 
@@ -284,7 +285,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
         Bitmap bmpOriginal = BitmapFactory.decodeFile( chosenImage.getOriginalPath() );
         Bitmap bmpSquare = squarePhoto( bmpOriginal );
 
-        bmpSquare = Bitmap.createScaledBitmap( bmpSquare, 540, 540, true );
+        bmpSquare = Bitmap.createScaledBitmap( bmpSquare, Constants.USER_IMAGE_SIZE, Constants.USER_IMAGE_SIZE, true );
         // The rotated bitmap stays in tmpBm after this method returns.
         tmpBm = Bitmap.createBitmap(bmpSquare, 0, 0, bmpSquare.getWidth(), bmpSquare.getHeight(), matrix, true);
 
@@ -434,7 +435,7 @@ public class ProfileFragmentViewModel extends CommonViewModel {
         if (camera && readStorage && writeStorage) {
             return true;
         } else {
-            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12345);
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_CAMERA);
             return false;
         }
     }
