@@ -53,7 +53,6 @@ public class VoicePlayer {
     private MediaPlayer mediaPlayer;
     private Uri path = Uri.EMPTY;
     private Clip seed = null;
-    private boolean redirectionTaskIsComputing = false;
     private int resolverGeneration = 0;
     private List<PlayerListener> playerListenerList = new ArrayList<>();
     /**
@@ -120,7 +119,6 @@ public class VoicePlayer {
 
                             @Override
                             public void onCompletion(MediaPlayer mediaPlayer) {
-                                redirectionTaskIsComputing = false;
                                 endPlaying();
                             }
                         });
@@ -288,13 +286,6 @@ public class VoicePlayer {
         boolean isRedirected = false;
         private final int generation = resolverGeneration;
 
-        protected void onPreExecute() {
-            super.onPreExecute();
-            // Set on the UI thread. It is cleared when prepare completes, when an error occurs,
-            // when setup fails, or when playback completes.
-            redirectionTaskIsComputing = true;
-        }
-
         @Override
         protected String doInBackground(String... strings) {
             String response = strings[0];
@@ -363,7 +354,6 @@ public class VoicePlayer {
 
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
-                            redirectionTaskIsComputing = false;
                             endPlaying();
                         }
                     });
@@ -381,7 +371,6 @@ public class VoicePlayer {
                         @Override
                         public boolean onError(MediaPlayer mp, int what, int extra) {
                             Log.e("ERROR", "Play prepare failed !! IN ERROR : " + what);
-                            redirectionTaskIsComputing = false;
                             return false;
                         }
                     });
@@ -389,7 +378,6 @@ public class VoicePlayer {
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
-                            redirectionTaskIsComputing = false;
                             mp.start();
                             if (playerListenerList != null)
                                 triggerPlayStart();
@@ -397,7 +385,6 @@ public class VoicePlayer {
                     });
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
-                    redirectionTaskIsComputing = false;
                     if (playerListenerList != null) {
                         triggerPlayerError();
                     }
