@@ -29,11 +29,10 @@ public class UserAllClipsDataProvider extends CommonDataProvider {
     }
 
     /**
-     * The instance is created only on the first call; the userId passed on later calls is not
-     * used.
+     * A call with another user id than the current instance's makes a new instance for that user.
      */
     public static UserAllClipsDataProvider getInstance(String userId) {
-        if(instance == null) {
+        if(instance == null || !instance.userID.equals(userId)) {
             instance = new UserAllClipsDataProvider(userId);
         }
         return instance;
