@@ -68,8 +68,8 @@ public class UserWithMultiSectionsGropsRecyclerAdapter extends SectioningAdapter
 
     @Override
     public int getNumberOfSections() {
-        // Two sections, accepted (0) and pending (1).
-        return 2;
+        // Three sections, accepted (0), pending (1) and rejected (2).
+        return 3;
     }
 
     @Override
