@@ -215,8 +215,8 @@ public class AuthenticationHelper {
 
                 if (!status) {
 
-                    // Below 4 the request is repeated; at 4 or more the user is signed out, the
-                    // stored token is cleared and the Firebase user is deleted.
+                    // Below 4 the request is repeated; at 4 or more the Firebase user is deleted
+                    // (while it is still the current user), signed out and the token cleared.
                     if (apiRegisterUser.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                         // A 403 triggers a token refresh, and the call is repeated only if the
@@ -236,9 +236,9 @@ public class AuthenticationHelper {
                                         Toast.makeText(context, "Error log with code:" + errorCode, Toast.LENGTH_LONG).show();
                                         Log.e("FIREBASE", "Error while generating tokken");
                                         Crashlytics.log("FIREBASE Error while generating tokken");
+                                        deleteUser();
                                         FirebaseAuth.getInstance().signOut();
                                         SelvoVexApp.getInstance().token = null;
-                                        deleteUser();
 
                                     }
 
@@ -257,8 +257,8 @@ public class AuthenticationHelper {
                         Log.e("REQUEST_ERROR", "Error log with code:" + errorCode);
                         Crashlytics.log("REQUEST_ERROR Error log with code:" + errorCode);
 
-                        FirebaseAuth.getInstance().signOut();
                         deleteUser();
+                        FirebaseAuth.getInstance().signOut();
                         SelvoVexApp.getInstance().token = null;
                     }
 
