@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -173,6 +174,9 @@ public class LoginTest {
         AppRunner.idle();
         // Signed in with the Facebook token; registering then needs Graph API "me", not served here.
         assertEquals("facebook.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(1).getProviderId());
+        // Without the profile the login cannot be completed: the user is told and signed out.
+        assertTrue(AppRunner.waitFor(() -> FirebaseAuth.getInstance().getCurrentUser() == null, 10000));
+        assertEquals(welcome.getString(R.string.dialog_log_in_error_title), ShadowToast.getTextOfLatestToast());
 
         FirebaseAuth.getInstance().signOut();
         welcome = AppRunner.launch();

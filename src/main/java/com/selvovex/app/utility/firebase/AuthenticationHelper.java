@@ -168,13 +168,16 @@ public class AuthenticationHelper {
                 @Override
                 public void onCompleted(JSONObject object, GraphResponse response) {
 
-                    // The Graph API returns no object when the request fails
+                    // The Graph API returns no object when the request fails. The login cannot be
+                    // completed then, so an error is shown and the user signed out.
                     if (object == null) {
+                        Toast.makeText(context, R.string.dialog_log_in_error_title, Toast.LENGTH_LONG).show();
+                        FirebaseAuth.getInstance().signOut();
                         return;
                     }
 
                     // getString throws if id, name or email is missing, and then the user is not
-                    // registered.
+                    // registered: the same error is shown and the user signed out.
                     try {
                         object.getString("id");
                         final String name = object.getString("name");
@@ -190,7 +193,10 @@ public class AuthenticationHelper {
                         ub.setUsername(name);
                         reqAndSaveData(ub, context, provider);
 
-                    } catch (JSONException ignored) {}
+                    } catch (JSONException e) {
+                        Toast.makeText(context, R.string.dialog_log_in_error_title, Toast.LENGTH_LONG).show();
+                        FirebaseAuth.getInstance().signOut();
+                    }
 
                 }
             });

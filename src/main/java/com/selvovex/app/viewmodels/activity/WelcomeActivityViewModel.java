@@ -94,8 +94,7 @@ public class WelcomeActivityViewModel extends CommonViewModel {
             } else {
                 // The email is requested from Twitter with the session stored by
                 // handleTwitterSession, only after Firebase sign-in succeeds. If that request
-                // fails, only a toast is shown and no user data is saved, while the Firebase
-                // session remains.
+                // fails, a toast is shown, no user data is saved and the user is signed out.
                 TwitterAuthClient authClient = new TwitterAuthClient();
 
                 authClient.requestEmail(session, new Callback<String>() {
@@ -111,6 +110,7 @@ public class WelcomeActivityViewModel extends CommonViewModel {
                         Toast toast = Toast.makeText(context, "Twitter account need to have configured email", Toast
                                 .LENGTH_LONG);
                         toast.show();
+                        FirebaseAuth.getInstance().signOut();
                     }
                 });
 
