@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Parcel;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
@@ -24,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -31,9 +33,12 @@ import com.selvovex.app.AppRunner;
 import com.selvovex.app.R;
 import com.selvovex.app.cloudmessaging.MessagingService;
 import com.selvovex.app.dataproviders.api.request.bodyobjects.FollowingBody;
+import com.selvovex.app.dataproviders.firebase.CurrentUsersDataProvider;
 import com.selvovex.app.dataproviders.api.request.clips.APISendNewClip;
 import com.selvovex.app.dataproviders.api.request.followers.APISendFollowerRequest;
 import com.selvovex.app.kotlin.repository.data.Clip;
+import com.selvovex.app.kotlin.repository.data.Companie;
+import com.selvovex.app.kotlin.repository.data.user.User;
 import com.selvovex.app.ui.fragments.bottomsheets.UserImageSettingsBottomSheet;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,6 +134,42 @@ public class ProfileTest {
 
         openProfile(main, "Requests");
         assertEquals(List.of("My profile", "Alice"), texts(main).subList(0, 2));
+    }
+
+    @Test
+    public void anotherUsersCountsLeaveTheOwnCountsAlone() throws Exception {
+        String[] carol = AppRunner.registerOther("Carol", "carol@example.com");
+        String[] bob = AppRunner.registerOther("Bob", "bob@example.com");
+        FollowingBody body = new FollowingBody();
+        body.setFollowingid(carol[0]);
+        assertTrue(AppRunner.callAs(bob[1], new APISendFollowerRequest(body)));
+        AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        Activity main = tapFollowPush(bob[0]);
+
+        assertTrue(AppRunner.waitFor(() -> main.findViewById(R.id.textview_followings) != null
+                && "1".equals(((TextView) main.findViewById(R.id.textview_followings)).getText().toString()), 10000));
+        assertEquals(0, CurrentUsersDataProvider.getInstance().user.get().getFollowingsNumber());
+    }
+
+    @Test
+    public void aUserPassedToAProfileInABundleKeepsItsFields() {
+        User user = new User();
+        user.setId("u1");
+        user.setUsername("Bob");
+        user.setEmail("bob@example.com");
+        user.setPrivacy("Private");
+        user.setCompanies(List.of(new Companie("acme", "Acme")));
+        user.setFollowersNumber(2);
+        Parcel parcel = Parcel.obtain();
+        user.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        User back = User.CREATOR.createFromParcel(parcel);
+        assertEquals("u1", back.getId());
+        assertEquals("Bob", back.getUsername());
+        assertEquals("bob@example.com", back.getEmail());
+        assertEquals("Private", back.getPrivacy());
+        assertEquals(List.of(new Companie("acme", "Acme")), back.getCompanies());
+        assertEquals(2, back.getFollowersNumber());
     }
 
     /** Shows a follow push from the given user and starts the screen its tap opens; the tap clears it. */

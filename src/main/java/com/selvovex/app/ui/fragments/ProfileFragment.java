@@ -194,7 +194,7 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
 
     /**
      * Live listeners on users/<id>/followersNumber and followingsNumber update the view model on
-     * each change.
+     * each change, and the current user's counts when this is the own profile.
      */
     private void countersFromDirectFb() {
         DatabaseReference mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference();
@@ -215,7 +215,8 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
                     int count = dataSnapshot.getValue(Integer.class);
 
                     viewModel.followers.set(count);
-                    CurrentUsersDataProvider.getInstance().user.get().setFollowersNumber(count);
+                    if (viewModel.isAccountOwner())
+                        CurrentUsersDataProvider.getInstance().user.get().setFollowersNumber(count);
 
                 } catch (Exception e) {
                 }
@@ -235,7 +236,8 @@ public class ProfileFragment extends CommonFragment<ProfileFragmentViewModel> {
                     int count = dataSnapshot.getValue(Integer.class);
 
                     viewModel.followings.set(count);
-                    CurrentUsersDataProvider.getInstance().user.get().setFollowingsNumber(count);
+                    if (viewModel.isAccountOwner())
+                        CurrentUsersDataProvider.getInstance().user.get().setFollowingsNumber(count);
 
                 } catch (Exception e) {
                 }

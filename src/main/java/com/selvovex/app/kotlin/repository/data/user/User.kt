@@ -61,10 +61,11 @@ class User : UserBase, Parcelable{
         return id.hashCode()
     }
 
-    // Only the fields declared here are read from the parcel
-    protected constructor(`in`: Parcel) : super() {
-        // Read order must match writeToParcel exactly: three strings, two longs, three ints, a
-        // long, two ints, then a string.
+    // UserBase's fields come first, then the companies as id and name pairs, then User's own
+    protected constructor(`in`: Parcel) : super(`in`) {
+        // Read order must match writeToParcel exactly: after the companies, four strings, two
+        // longs, four ints, a long, two ints, then a string.
+        this.companies = List(`in`.readInt()) { Companie(`in`.readString(), `in`.readString()) }
         this.createdat = `in`.readString()
         this.updatedat = `in`.readString()
         this.imageid = `in`.readString()
@@ -82,10 +83,13 @@ class User : UserBase, Parcelable{
     }
 
     /**
-     * Writes only User's own fields, in the order the parcel constructor reads them; id, username,
-     * email, lastlogin, privacy and companies are not written.
+     * Writes UserBase's fields, the companies and User's own fields, in the order the parcel
+     * constructor reads them.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(companies.size)
+        companies.forEach { dest.writeString(it.id); dest.writeString(it.name) }
         dest.writeString(this.createdat)
         dest.writeString(this.updatedat)
         dest.writeString(this.imageid)
@@ -137,7 +141,7 @@ class User : UserBase, Parcelable{
 
         @JvmField val CREATOR: Parcelable.Creator<User> = object : Parcelable.Creator<User> {
             override fun createFromParcel(`in`: Parcel): User {
-                // Goes through the parcel constructor, so only User's own fields are restored.
+                // Goes through the parcel constructor, which restores every parcelled field.
                 return User(`in`)
             }
 
