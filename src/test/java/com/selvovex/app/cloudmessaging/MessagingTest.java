@@ -2,13 +2,16 @@ package com.selvovex.app.cloudmessaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,6 +21,7 @@ import com.selvovex.app.SelvoVexApp;
 import com.selvovex.app.kotlin.repository.data.Notification;
 import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.ui.fragments.ProfileFragment;
+import com.selvovex.app.utility.general.Generators;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,5 +104,14 @@ public class MessagingTest {
         service.get().apiDeviceActions.setApiReqestResponseStatus((ok, code) -> answer[0] = code);
         service.startCommand(0, 1);
         assertTrue(AppRunner.waitFor(() -> answer[0] == 200, 5000));
+    }
+
+    @Test
+    public void twoDevicesOfOneModelGetTheirOwnSessionIds() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1");
+        String first = Generators.deviceUnique();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "b2");
+        assertNotEquals(first, Generators.deviceUnique());
     }
 }
