@@ -63,6 +63,14 @@ public abstract class CommonArchViewModel extends ViewModel {
     }
 
     /**
+     * Points this retained view model at the activity that shows it now, so that after a
+     * configuration change it neither keeps nor acts on the destroyed one.
+     */
+    public void setContext(Activity context) {
+        this.context = context;
+    }
+
+    /**
      * This method is called on each logOut call
      */
     public void logOut() {

@@ -98,6 +98,7 @@ public class GroupsFragment extends CommonArchFragment<GroupsFragmentViewModel> 
         // ViewModelProviders keeps one instance per fragment across configuration changes; the
         // factory is needed because the view model takes the activity.
         viewModel = ViewModelProviders.of(this, new GroupsFragmentViewModelFactory(getActivity())).get(GroupsFragmentViewModel.class);
+        viewModel.setContext(getActivity());
 
         binding.setViewModel(viewModel);
     }

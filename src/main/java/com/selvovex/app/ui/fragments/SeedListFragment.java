@@ -193,6 +193,7 @@ public class SeedListFragment extends CommonArchFragment<SeedListFragmentViewMod
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_timeline, container, false);
         // Scoped to this fragment, so the view model and its seedList outlive view recreation.
         viewModel = ViewModelProviders.of(this, new SeedListFragmentViewModelFactory(getActivity())).get(SeedListFragmentViewModel.class);
+        viewModel.setContext(getActivity());
     }
 
     private void init() {
