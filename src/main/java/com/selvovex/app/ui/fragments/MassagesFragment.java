@@ -270,6 +270,12 @@ public class MassagesFragment extends CommonFragment<MessagesFragmentViewModel> 
     }
 
     @Override
+    public void onDestroyView() {
+        viewModel.removeFollowersWatcher();
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // The toolbar home button acts as back; the result of super is still returned.

@@ -197,6 +197,13 @@ public class MessagesFragmentViewModel extends CommonViewModel {
         loadFollowingList();
     }
     /**
+     * Takes this view model's callback off the shared followings list it was added to in
+     * setupList, so a closed screen is not kept by it.
+     */
+    public void removeFollowersWatcher() {
+        followers.removeOnListChangedCallback(onFollowersSizeChanged);
+    }
+    /**
      * Rebuilds the candidates from scratch. Clearing first keeps repeated calls from adding
      * duplicates.
      */
