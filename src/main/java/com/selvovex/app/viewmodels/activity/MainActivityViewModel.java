@@ -234,6 +234,17 @@ public class MainActivityViewModel extends CommonViewModel {
         notificationsCounter = NotificationsMainBudgyDataProvider.getInstance().newClipsCounter;
     }
 
+    /**
+     * Takes this view model's callbacks off the providers' shared badge fields, so the badges of a
+     * destroyed activity are not kept and updated by them.
+     */
+    public void removeBadgeCallbacks() {
+        timelineBudgy.removeOnPropertyChangedCallback(onTimetableBadgeChange);
+        chatBudgy.removeOnPropertyChangedCallback(onChatBadgeChange);
+        groupBudgy.removeOnPropertyChangedCallback(onGroupBadgeChange);
+        notificationsCounter.removeOnPropertyChangedCallback(onNotificationsBadgeChange);
+    }
+
     public void initAllBaseData() {
         apiGetUserByIdActions = new APIGetUserByIdActions();
         apiGetUserByIdActions.setApiReqestResponseStatus(new APIReqestResponseStatus() {
