@@ -19,6 +19,7 @@ import android.view.animation.Transformation;
 import com.selvovex.app.R;
 import com.selvovex.app.SelvoVexApp;
 import com.selvovex.app.databinding.FragmentSeedDetailsBinding;
+import com.selvovex.app.dataproviders.firebase.CommonDataProvider;
 import com.selvovex.app.dataproviders.firebase.RepliesDataProvider;
 import com.selvovex.app.dataproviders.firebase.SingleSeedDataProvider;
 import com.selvovex.app.dataproviders.firebase.SingleSeedFromTimelineDataProvider;
@@ -54,6 +55,11 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
     public static final int SEED_PROVIDER_NOTIFICATION = 2;
 
     RepliesDataProvider repliesDataProvider;
+    /**
+     * The single-seed provider that getExtras started for a seed from the timeline or a
+     * notification; stopped in onDestroyView.
+     */
+    private CommonDataProvider seedProvider;
 
 
 
@@ -166,6 +172,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                 Clip seed = getArguments().getParcelable("seed");
                 viewModel.stack.add(0, seed);
                 SingleSeedFromTimelineDataProvider seedFromTimelineDataProvider = new SingleSeedFromTimelineDataProvider(seed.getId());
+                seedProvider = seedFromTimelineDataProvider;
                 // Each update from the timeline provider is merged into stack index 0, the seed
                 // passed in.
                 seedFromTimelineDataProvider.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -184,6 +191,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                 Clip seed = getArguments().getParcelable("seed");
                 if (!TextUtils.isEmpty(seed.getParentid())) {
                     SingleSeedResponseDataProvider replyDataProvider = new SingleSeedResponseDataProvider(seed.getParentid(), seed.getId());
+                    seedProvider = replyDataProvider;
                     // The first property change appends the synced clip to the end of the stack and
                     // points replies at it. Later changes update that entry.
                     replyDataProvider.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -207,6 +215,7 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
                     replyDataProvider.startSynchronization();
                 } else {
                     SingleSeedDataProvider seedDataProvider = new SingleSeedDataProvider(seed.getId(), seed.getAuthorid());
+                    seedProvider = seedDataProvider;
                     seedDataProvider.clip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                         private Clip added;
 
@@ -575,6 +584,9 @@ public class SeedDetailsFragment extends CommonFragment<SeedDetailsFragmentViewM
     @Override
     public void onDestroyView() {
         repliesDataProvider.stopSynchronization();
+        if (seedProvider != null) {
+            seedProvider.stopSynchronization();
+        }
         VoicePlayer.getInstance().removePlayerListener(playerListener);
         super.onDestroyView();
     }
