@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -78,6 +79,32 @@ public class MessagingTest {
         AppRunner.resetEventBus();
         FragmentActivity opened = (FragmentActivity) AppRunner.start(open);
         assertTrue(AppRunner.waitFor(() -> opened.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof ProfileFragment, 5000));
+    }
+
+    @Test
+    public void aTappedPushOpensItsScreenOnceAlsoWhenMainIsShownOrRotated() throws Exception {
+        String bob = AppRunner.registerOther("Bob", "bob@example.com")[0];
+        AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        push("New follower", "Bob is following you", "group", "follower", "type", "request", "authorid", bob);
+        Intent open = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        AppRunner.resetEventBus();
+
+        // A main screen opened by the tap takes the notification once: not again when rotated.
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, open).setup();
+        assertTrue(AppRunner.waitFor(() -> opened.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof ProfileFragment, 5000));
+        int entries = opened.get().getSupportFragmentManager().getBackStackEntryCount();
+        opened.recreate();
+        AppRunner.idle();
+        assertEquals(entries, opened.get().getSupportFragmentManager().getBackStackEntryCount());
+
+        // A tap that reaches the shown main screen as a new intent opens its screen there.
+        opened.get().onBackPressed();
+        AppRunner.idle();
+        assertFalse(opened.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProfileFragment);
+        opened.pause().newIntent(open).resume();
+        assertTrue(AppRunner.waitFor(() -> opened.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof ProfileFragment, 5000));
     }
 
