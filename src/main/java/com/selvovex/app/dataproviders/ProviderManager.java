@@ -61,8 +61,8 @@ public class ProviderManager {
     }
 
     /**
-     * Starts the main timeline invalidator, then one invalidator per category, then the chat,
-     * groups and notifications budgy providers.
+     * Starts the main timeline invalidator, then one invalidator per category and the groups'
+     * one, then the chat, groups and notifications budgy providers.
      */
     public static void startSynchronizationBudges(){
         TimelineInvalidatorDataProvider.getInstance().startSynchronization();
@@ -71,6 +71,7 @@ public class ProviderManager {
         ToddlerTimelineInvalidatorDataProvider.getInstance().startSynchronization();
         SchoolTimelineInvalidatorDataProvider.getInstance().startSynchronization();
         OffTopicTimelineInvalidatorDataProvider.getInstance().startSynchronization();
+        GroupTimelineInvalidatorDataProvider.getInstance().startSynchronization();
 
         ChatMainBudgyDataProvider.getInstance().startSynchronization();
         GroupsMainBudgyDataProvider.getInstance().startSynchronization();
@@ -78,9 +79,8 @@ public class ProviderManager {
     }
 
     /**
-     * Stops every provider started by this class. It also stops UsersDataProvider,
-     * GroupTimelineDataProvider and GroupTimelineInvalidatorDataProvider, which the start methods
-     * here do not start. Followings and followers are stopped with stopSynchronization even though
+     * Stops every provider started by this class. It also stops UsersDataProvider and
+     * GroupTimelineDataProvider, which the start methods here do not start. Followings and followers are stopped with stopSynchronization even though
      * they were set up through newInstance.
      */
     public static void stopSynchronization(){

@@ -28,6 +28,7 @@ import com.selvovex.app.dataproviders.api.request.bodyobjects.GroupBody;
 import com.selvovex.app.dataproviders.api.request.bodyobjects.GroupInviteBody;
 import com.selvovex.app.dataproviders.api.request.chats.APICreateChat;
 import com.selvovex.app.dataproviders.api.request.clips.APISendGroupClip;
+import com.selvovex.app.dataproviders.api.request.group.APIAnswerToInviteToGroup;
 import com.selvovex.app.dataproviders.api.request.group.APICreateGroup;
 import com.selvovex.app.dataproviders.api.request.group.APIInviteToGroup;
 import com.selvovex.app.events.ChangeFragmentEvent;
@@ -182,6 +183,34 @@ public class GroupsTest {
         shown(main).getView().findViewById(R.id.fab_add_members).performClick();
         assertEquals("Only the owner can invite members", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(main) instanceof GroupTimelineFragment);
+    }
+
+    @Test
+    public void aSeedPostedInAGroupWhileTheListIsShownReloadsTheList() throws Exception {
+        String[] bob = AppRunner.registerOther("Bob", "bob@example.com");
+        MainActivity main = (MainActivity) AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        String alice = SelvoVexApp.getInstance().currentUser.user.getId();
+        createGroup(main, "Hikers");
+        AppRunner.waitFor(() -> FirebaseDatabase.readValue("userData/" + alice + "/groups") != null, 5000);
+        String groupId = firstKey("userData/" + alice + "/groups");
+        GroupInviteBody invite = new GroupInviteBody();
+        invite.setGroupid(groupId);
+        invite.setUserid(bob[0]);
+        assertTrue(AppRunner.callAs(SelvoVexApp.getInstance().token, new APIInviteToGroup(invite)));
+        invite.setStatusid(2L);
+        assertTrue(AppRunner.callAs(bob[1], new APIAnswerToInviteToGroup(invite)));
+        RecyclerView groups = openGroups(main);
+        // A group the list has not loaded yet, then Bob's seed in Hikers.
+        GroupBody chess = new GroupBody();
+        chess.setName("Chess");
+        assertTrue(AppRunner.callAs(SelvoVexApp.getInstance().token, new APICreateGroup(chess)));
+        assertFalse(AppRunner.texts(groups).contains("Chess"));
+        Clip clip = AppRunner.recordedClip(bob[0], "trail");
+        clip.setGroupid(groupId);
+        clip.setPrivacy("Group");
+        assertTrue(AppRunner.callAs(bob[1], new APISendGroupClip(clip, AppRunner.audioOf(clip), null)));
+
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(groups).contains("Chess"), 5000));
     }
 
     /** Opens the drawer and its account list, and picks the profile with this name. */

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.selvovex.app.R;
 import com.selvovex.app.databinding.FragmentGroupsBinding;
+import com.selvovex.app.dataproviders.firebase.GroupTimelineInvalidatorDataProvider;
 import com.selvovex.app.events.ManageFragmentChangeEvent;
 import com.selvovex.app.interfaces.OnRecyclerItemClick;
 import com.selvovex.app.ui.activities.base.CommonActivity;
@@ -86,6 +87,18 @@ public class GroupsFragment extends CommonArchFragment<GroupsFragmentViewModel> 
         // one above.
         binding.swipeRefresh.setRefreshing(true);
         viewModel.getFromServer(binding.swipeRefresh);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        GroupTimelineInvalidatorDataProvider.getInstance().newClipsCounterSize.addOnPropertyChangedCallback(onCounterChangeSize);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        GroupTimelineInvalidatorDataProvider.getInstance().newClipsCounterSize.removeOnPropertyChangedCallback(onCounterChangeSize);
     }
 
     /**
@@ -191,8 +204,7 @@ public class GroupsFragment extends CommonArchFragment<GroupsFragmentViewModel> 
     };
 
     /**
-     * Observer for group list changed size
-     *
+     * Observer of the count of new seeds in the user's groups, added between onStart and onStop
      */
     private ObservableLong.OnPropertyChangedCallback onCounterChangeSize = new ObservableLong.OnPropertyChangedCallback() {
         @Override
