@@ -98,7 +98,9 @@ class Group() : BaseObservable(), Parcelable, CommonFirebaseModel {
      * Keeps newClipsCounter and newClipsCounterSize live from the current user's counter of this
      * group: userData/{userId}/counters/GroupsNewClipsCounter/{groupId}, under company/{id}/ when a
      * company is selected. Needs id and a current user. A second call moves the listener to the
-     * current path; a group without id is left unconnected.
+     * current path; a group without id is left unconnected. The copy of the same group connected
+     * before (one a reloaded list or a closed screen dropped) is disconnected, so copies do not
+     * pile up listening.
      */
     fun connectCounterToFB() {
         val groupId = id ?: return
@@ -107,6 +109,10 @@ class Group() : BaseObservable(), Parcelable, CommonFirebaseModel {
         val base = if (app.currentCompanie == null) root else root.child("company").child(app.currentCompanie.id)
 
         counterReference?.removeEventListener(counterListener)
+        connected.put(groupId, this)?.takeIf { it !== this }?.let {
+            it.counterReference?.removeEventListener(it.counterListener)
+            it.counterReference = null
+        }
         val reference = base.child("userData").child(app.currentUser.user.id)
                 .child("counters").child("GroupsNewClipsCounter").child(groupId)
         counterReference = reference
@@ -176,6 +182,9 @@ class Group() : BaseObservable(), Parcelable, CommonFirebaseModel {
     }
 
     companion object {
+        /** The copy of each group, by id, whose counter listener is connected. */
+        private val connected = HashMap<String, Group>()
+
         @JvmField
         val CREATOR: Parcelable.Creator<Group> = object : Parcelable.Creator<Group> {
             override fun createFromParcel(parcel: Parcel): Group {
