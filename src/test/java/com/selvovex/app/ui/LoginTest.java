@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 /**
  * From the welcome screen: log in by e-mail, add account and switch profile, social log in,
@@ -160,6 +162,8 @@ public class LoginTest {
     @Test
     public void facebookAndGoogleAnswersSignInToFirebase() throws Exception {
         // Their SDKs' sign-in screens cannot run here: the test gives the app each screen's answer.
+        // Graph requests get an executor of their own, free of tasks that earlier tests left.
+        FacebookSdk.setExecutor(Executors.newSingleThreadExecutor());
         Activity welcome = AppRunner.launch();
         welcome.findViewById(R.id.facebook_login_button).performClick();
         ShadowActivity.IntentForResult facebook = shadowOf(welcome).getNextStartedActivityForResult();
