@@ -29,10 +29,14 @@ public class UserAllClipsDataProvider extends CommonDataProvider {
     }
 
     /**
-     * A call with another user id than the current instance's makes a new instance for that user.
+     * A call with another user id than the current instance's stops that instance and makes a new
+     * one for that user.
      */
     public static UserAllClipsDataProvider getInstance(String userId) {
         if(instance == null || !instance.userID.equals(userId)) {
+            if (instance != null) {
+                instance.stopSynchronization();
+            }
             instance = new UserAllClipsDataProvider(userId);
         }
         return instance;
