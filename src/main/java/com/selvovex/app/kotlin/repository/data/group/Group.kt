@@ -98,9 +98,9 @@ class Group() : BaseObservable(), Parcelable, CommonFirebaseModel {
      * Keeps newClipsCounter and newClipsCounterSize live from the current user's counter of this
      * group: userData/{userId}/counters/GroupsNewClipsCounter/{groupId}, under company/{id}/ when a
      * company is selected. Needs id and a current user. A second call moves the listener to the
-     * current path; a group without id is left unconnected. The copy of the same group connected
-     * before (one a reloaded list or a closed screen dropped) is disconnected, so copies do not
-     * pile up listening.
+     * current path; a group without id is left unconnected. Connecting another copy of the same
+     * group (a reloaded list or a newly opened screen builds new copies) disconnects the copy
+     * connected before, so dropped copies do not keep listening.
      */
     fun connectCounterToFB() {
         val groupId = id ?: return
