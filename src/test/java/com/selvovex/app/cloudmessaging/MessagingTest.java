@@ -2,13 +2,16 @@ package com.selvovex.app.cloudmessaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,6 +21,7 @@ import com.selvovex.app.SelvoVexApp;
 import com.selvovex.app.kotlin.repository.data.Notification;
 import com.selvovex.app.ui.activities.MainActivity;
 import com.selvovex.app.ui.fragments.ProfileFragment;
+import com.selvovex.app.utility.general.Generators;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -78,6 +83,32 @@ public class MessagingTest {
     }
 
     @Test
+    public void aTappedPushOpensItsScreenOnceAlsoWhenMainIsShownOrRotated() throws Exception {
+        String bob = AppRunner.registerOther("Bob", "bob@example.com")[0];
+        AppRunner.signUp("Alice", "alice@example.com", "secret123");
+        push("New follower", "Bob is following you", "group", "follower", "type", "request", "authorid", bob);
+        Intent open = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        AppRunner.resetEventBus();
+
+        // A main screen opened by the tap takes the notification once: not again when rotated.
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, open).setup();
+        assertTrue(AppRunner.waitFor(() -> opened.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof ProfileFragment, 5000));
+        int entries = opened.get().getSupportFragmentManager().getBackStackEntryCount();
+        opened.recreate();
+        AppRunner.idle();
+        assertEquals(entries, opened.get().getSupportFragmentManager().getBackStackEntryCount());
+
+        // A tap that reaches the shown main screen as a new intent opens its screen there.
+        opened.get().onBackPressed();
+        AppRunner.idle();
+        assertFalse(opened.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProfileFragment);
+        opened.pause().newIntent(open).resume();
+        assertTrue(AppRunner.waitFor(() -> opened.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container) instanceof ProfileFragment, 5000));
+    }
+
+    @Test
     public void dataOnlyMessageShowsNothingAndAnUntitledOneTakesTheAppName() {
         push(null, null, "group", "chat");
         assertEquals(0, notifications.size());
@@ -100,5 +131,14 @@ public class MessagingTest {
         service.get().apiDeviceActions.setApiReqestResponseStatus((ok, code) -> answer[0] = code);
         service.startCommand(0, 1);
         assertTrue(AppRunner.waitFor(() -> answer[0] == 200, 5000));
+    }
+
+    @Test
+    public void twoDevicesOfOneModelGetTheirOwnSessionIds() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1");
+        String first = Generators.deviceUnique();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "b2");
+        assertNotEquals(first, Generators.deviceUnique());
     }
 }

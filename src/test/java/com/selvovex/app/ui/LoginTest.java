@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
@@ -37,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 /**
  * From the welcome screen: log in by e-mail, add account and switch profile, social log in,
@@ -159,6 +162,8 @@ public class LoginTest {
     @Test
     public void facebookAndGoogleAnswersSignInToFirebase() throws Exception {
         // Their SDKs' sign-in screens cannot run here: the test gives the app each screen's answer.
+        // Graph requests get an executor of their own, free of tasks that earlier tests left.
+        FacebookSdk.setExecutor(Executors.newSingleThreadExecutor());
         Activity welcome = AppRunner.launch();
         welcome.findViewById(R.id.facebook_login_button).performClick();
         ShadowActivity.IntentForResult facebook = shadowOf(welcome).getNextStartedActivityForResult();
@@ -173,6 +178,9 @@ public class LoginTest {
         AppRunner.idle();
         // Signed in with the Facebook token; registering then needs Graph API "me", not served here.
         assertEquals("facebook.com", FirebaseAuth.getInstance().getCurrentUser().getProviderData().get(1).getProviderId());
+        // Without the profile the login cannot be completed: the user is told and signed out.
+        assertTrue(AppRunner.waitFor(() -> FirebaseAuth.getInstance().getCurrentUser() == null, 10000));
+        assertEquals(welcome.getString(R.string.dialog_log_in_error_title), ShadowToast.getTextOfLatestToast());
 
         FirebaseAuth.getInstance().signOut();
         welcome = AppRunner.launch();

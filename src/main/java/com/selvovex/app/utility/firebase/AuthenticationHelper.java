@@ -168,13 +168,16 @@ public class AuthenticationHelper {
                 @Override
                 public void onCompleted(JSONObject object, GraphResponse response) {
 
-                    // The Graph API returns no object when the request fails
+                    // The Graph API returns no object when the request fails. The login cannot be
+                    // completed then, so an error is shown and the user signed out.
                     if (object == null) {
+                        Toast.makeText(context, R.string.dialog_log_in_error_title, Toast.LENGTH_LONG).show();
+                        FirebaseAuth.getInstance().signOut();
                         return;
                     }
 
                     // getString throws if id, name or email is missing, and then the user is not
-                    // registered.
+                    // registered: the same error is shown and the user signed out.
                     try {
                         object.getString("id");
                         final String name = object.getString("name");
@@ -190,7 +193,10 @@ public class AuthenticationHelper {
                         ub.setUsername(name);
                         reqAndSaveData(ub, context, provider);
 
-                    } catch (JSONException ignored) {}
+                    } catch (JSONException e) {
+                        Toast.makeText(context, R.string.dialog_log_in_error_title, Toast.LENGTH_LONG).show();
+                        FirebaseAuth.getInstance().signOut();
+                    }
 
                 }
             });
@@ -215,8 +221,8 @@ public class AuthenticationHelper {
 
                 if (!status) {
 
-                    // Below 4 the request is repeated; at 4 or more the user is signed out, the
-                    // stored token is cleared and the Firebase user is deleted.
+                    // Below 4 the request is repeated; at 4 or more the Firebase user is deleted
+                    // (while it is still the current user), signed out and the token cleared.
                     if (apiRegisterUser.getCallCounter() < Constants.REQUEST_RETRY_NUMBER) {
 
                         // A 403 triggers a token refresh, and the call is repeated only if the
@@ -236,9 +242,9 @@ public class AuthenticationHelper {
                                         Toast.makeText(context, "Error log with code:" + errorCode, Toast.LENGTH_LONG).show();
                                         Log.e("FIREBASE", "Error while generating tokken");
                                         Crashlytics.log("FIREBASE Error while generating tokken");
+                                        deleteUser();
                                         FirebaseAuth.getInstance().signOut();
                                         SelvoVexApp.getInstance().token = null;
-                                        deleteUser();
 
                                     }
 
@@ -257,8 +263,8 @@ public class AuthenticationHelper {
                         Log.e("REQUEST_ERROR", "Error log with code:" + errorCode);
                         Crashlytics.log("REQUEST_ERROR Error log with code:" + errorCode);
 
-                        FirebaseAuth.getInstance().signOut();
                         deleteUser();
+                        FirebaseAuth.getInstance().signOut();
                         SelvoVexApp.getInstance().token = null;
                     }
 
