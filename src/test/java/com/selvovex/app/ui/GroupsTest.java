@@ -84,6 +84,14 @@ public class GroupsTest {
         assertEquals(View.GONE, root.findViewById(R.id.content_create_group).getVisibility());
     }
 
+    /** Creates the group through the form and returns its id once the user's groups list it. */
+    private static String createdGroup(MainActivity main, String name) {
+        String me = SelvoVexApp.getInstance().currentUser.user.getId();
+        createGroup(main, name);
+        AppRunner.waitFor(() -> FirebaseDatabase.readValue("userData/" + me + "/groups") != null, 5000);
+        return firstKey("userData/" + me + "/groups");
+    }
+
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++)
             if (AppRunner.texts(list.getChildAt(i)).contains(text))
@@ -110,9 +118,7 @@ public class GroupsTest {
         String[] bob = AppRunner.registerOther("Bob", "bob@example.com");
         MainActivity main = (MainActivity) AppRunner.signUp("Alice", "alice@example.com", "secret123");
         String alice = SelvoVexApp.getInstance().currentUser.user.getId();
-        createGroup(main, "Hikers");
-        AppRunner.waitFor(() -> FirebaseDatabase.readValue("userData/" + alice + "/groups") != null, 5000);
-        String groupId = firstKey("userData/" + alice + "/groups");
+        String groupId = createdGroup(main, "Hikers");
         Clip clip = AppRunner.recordedClip(alice, "first hike");
         clip.setGroupid(groupId);
         clip.setPrivacy("Group");
@@ -189,10 +195,7 @@ public class GroupsTest {
     public void aSeedPostedInAGroupWhileTheListIsShownReloadsTheList() throws Exception {
         String[] bob = AppRunner.registerOther("Bob", "bob@example.com");
         MainActivity main = (MainActivity) AppRunner.signUp("Alice", "alice@example.com", "secret123");
-        String alice = SelvoVexApp.getInstance().currentUser.user.getId();
-        createGroup(main, "Hikers");
-        AppRunner.waitFor(() -> FirebaseDatabase.readValue("userData/" + alice + "/groups") != null, 5000);
-        String groupId = firstKey("userData/" + alice + "/groups");
+        String groupId = createdGroup(main, "Hikers");
         GroupInviteBody invite = new GroupInviteBody();
         invite.setGroupid(groupId);
         invite.setUserid(bob[0]);
